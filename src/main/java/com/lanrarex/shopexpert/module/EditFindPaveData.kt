@@ -1,0 +1,63 @@
+package com.lanrarex.shopexpert.module
+
+/**
+ * Immutable value holder with generated equals, hashCode, copy and componentN over all fields in
+ * declaration order, so reordering parameters changes destructuring results. Nullable properties
+ * are the only ones allowed to be absent; the non-null String and Int fields must always be
+ * supplied by the caller.
+ */
+data class EditFindPaveData(
+    val address: String?,
+    val area: String,
+    val area_name: String,
+    val cateone: Int,
+    val catetwo: Int,
+    val city: String,
+    val city_name: String,
+    val contact: String,
+    val contact_phone: String,
+    val create_time: Int,
+    val file: String?,
+    val floor: String?,
+    val hits: Int,
+    val house_type: String,
+    val house_types: String,
+    val id: Int,
+    val img: String?,
+    val imgs: String?,
+    val info: String?,
+    val isfalse: Int,
+    val jing: Int,
+    val jtime: String,
+    val kid: Int,
+    val mianji: String,
+    val ordid: Int,
+    val peitao: String?,
+    val price: String,
+    val rec_position: Int,
+    val rental_pay: Int,
+    val rental_type: Int,
+    val seo_desc: String?,
+    val seo_keys: String?,
+    val seo_title: String?,
+    val serachkey: String?,
+    val shopnum: String,
+    val shopts: String,
+    val status: Int,
+    val stime: String,
+    val street: String,
+    val street_name: String,
+    val tag: Int,
+    val tagtime: String,
+    val tese: String?,
+    val title: String,
+    val total_floor: String?,
+    val ttime: String,
+    val type: Int,
+    val user_id: Int,
+    val user_type: Int,
+    val yajin: Int,
+    val zhi: Int,
+    val zhuangxiu: String?,
+    val ztime: String
+)

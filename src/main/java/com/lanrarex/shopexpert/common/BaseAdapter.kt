@@ -162,7 +162,7 @@ abstract class BaseAdapter<T>(val layoutId: Int) : RecyclerView.Adapter<BaseView
             list.add(data as SelectModel)
         }else{
             val data=datas[position]
-            list.remove(data)
+            list.remove(data as SelectModel)
         }
         val data = datas[position]
         (data as SelectModel).isSelected = cb.isChecked

@@ -15,7 +15,7 @@ import com.lanrarex.shopexpert.module.SelectBean
 class ExclusiveMatchAdapter(layoutId: Int) : BaseAdapter<SelectBean>(layoutId) {
     var recyclerView: RecyclerView? = null
     /**
-     * -1 means nothing has been clicked yet; any other value is an index into getDatas().
+     * -1 means nothing has been clicked yet; any other value is an index into datas.
      */
     private var selectPosition = -1
     var selectedList = arrayListOf<SelectBean>()
@@ -46,13 +46,13 @@ class ExclusiveMatchAdapter(layoutId: Int) : BaseAdapter<SelectBean>(layoutId) {
             }
             // The model flag is cleared as well so a rebind does not show the old row as selected
             // again.
-            getDatas()[selectPosition].isSelected = false
+            datas[selectPosition].isSelected = false
             selectPosition = position
-            getDatas()[selectPosition].isSelected = true
+            datas[selectPosition].isSelected = true
             nowholder.itemView.findViewById<TextView>(R.id.tv_item_popwin_label).isSelected = true
         } else {
             selectPosition = position
-            getDatas()[selectPosition].isSelected = true
+            datas[selectPosition].isSelected = true
             nowholder.itemView.findViewById<TextView>(R.id.tv_item_popwin_label).isSelected = true
         }
     }

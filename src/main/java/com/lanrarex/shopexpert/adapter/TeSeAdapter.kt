@@ -67,14 +67,14 @@ class TeSeAdapter(layoutId: Int) : BaseAdapter<SelectBean>(layoutId) {
                 notifyItemChanged(selectPosition)
             }
             // The flag in the data is reset as well, so the off-screen row binds unselected.
-            getDatas()[selectPosition]!!.isSelected = false
+            datas[selectPosition]!!.isSelected = false
             selectPosition = position
-            getDatas()[selectPosition]!!.isSelected = true
+            datas[selectPosition]!!.isSelected = true
             nowholder.itemView.findViewById<TextView>(R.id.tv_item_popwin_label).isSelected = true
         } else {
             //第一次点击
             selectPosition = position
-            getDatas()[selectPosition]!!.isSelected = true
+            datas[selectPosition]!!.isSelected = true
             nowholder.itemView.findViewById<TextView>(R.id.tv_item_popwin_label).isSelected = true
         }
 

@@ -89,13 +89,13 @@ class ExclusiveMatchFragment : Fragment() {
         val mFlexboxLayoutManager = FlexboxLayoutManager(activity)
         view!!.findViewById<RecyclerView>(R.id.rv_exclusive_match).layoutManager = mFlexboxLayoutManager
         view!!.findViewById<RecyclerView>(R.id.rv_exclusive_match).adapter = exclusiveMatchAdapter
-        exclusiveMatchAdapter.setRecyclerView(view!!.findViewById(R.id.rv_exclusive_match))
+        exclusiveMatchAdapter.recyclerView = view!!.findViewById(R.id.rv_exclusive_match)
         //recycle数据初始化
         val listSmall = ArrayList<SelectBean>()
         for (smallData in data.types) {
             listSmall.add(SelectBean(smallData.id.toString(), smallData.name))
         }
-        exclusiveMatchAdapter.setDatas(listSmall)
+        exclusiveMatchAdapter.datas = listSmall
 
 
         //预算的展开
@@ -233,7 +233,7 @@ class ExclusiveMatchFragment : Fragment() {
         val mFlexboxLayoutManager = FlexboxLayoutManager(activity)
         view.findViewById<RecyclerView>(R.id.rv_dialog_exclusive_match).layoutManager = mFlexboxLayoutManager
         view.findViewById<RecyclerView>(R.id.rv_dialog_exclusive_match).adapter = exclusiveMatchAdapter
-        exclusiveMatchAdapter.setRecyclerView(view.findViewById(R.id.rv_dialog_exclusive_match))
+        exclusiveMatchAdapter.recyclerView = view.findViewById(R.id.rv_dialog_exclusive_match)
         val list = java.util.ArrayList<SelectBean>()
         for (priceData in data.price) {
             // Price id "8" is left out of the dialog list; setData stores "8" as match_price when
@@ -244,12 +244,12 @@ class ExclusiveMatchFragment : Fragment() {
                 list.add(SelectBean(priceData.id.toString(), priceData.name))
             }
         }
-        exclusiveMatchAdapter.setDatas(list)
+        exclusiveMatchAdapter.datas = list
         var price = ""
         // Only the last tapped item counts. price and mPriceId change on tap, before confirming,
         // so cancelling the dialog still keeps the new mPriceId for setData while the label keeps
         // its old text.
-        exclusiveMatchAdapter.setOnItemClick {
+        exclusiveMatchAdapter.onItemClick = {
             price = it.name
             mPriceId = it.code
         }
@@ -281,16 +281,16 @@ class ExclusiveMatchFragment : Fragment() {
         val mFlexboxLayoutManager = FlexboxLayoutManager(activity)
         view.findViewById<RecyclerView>(R.id.rv_dialog_exclusive_match).layoutManager = mFlexboxLayoutManager
         view.findViewById<RecyclerView>(R.id.rv_dialog_exclusive_match).adapter = exclusiveMatchAdapter
-        exclusiveMatchAdapter.setRecyclerView(view.findViewById(R.id.rv_dialog_exclusive_match))
+        exclusiveMatchAdapter.recyclerView = view.findViewById(R.id.rv_dialog_exclusive_match)
         val list = ArrayList<SelectBean>()
         for (mianjiData in data.mianji) {
             list.add(SelectBean(mianjiData.id.toString(), mianjiData.name))
         }
-        exclusiveMatchAdapter.setDatas(list)
+        exclusiveMatchAdapter.datas = list
         var mianji = ""
         // Same as the budget dialog: mAreasId changes on tap, even if the dialog is then cancelled
         // without confirming.
-        exclusiveMatchAdapter.setOnItemClick {
+        exclusiveMatchAdapter.onItemClick = {
             mianji = it.name
             mAreasId = it.code
         }

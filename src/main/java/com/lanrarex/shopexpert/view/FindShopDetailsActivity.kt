@@ -71,7 +71,7 @@ class FindShopDetailsActivity : BaseActivity() {
         USER_ID = SPUtils.get(this, "user_id", "") as String
         rv_find_shop_details.layoutManager = LinearLayoutManager(this)
         rv_find_shop_details.adapter = adapter
-        adapter.setDatas(mListBeans)
+        adapter.datas = mListBeans
         // The request starts before the refresh and loading listeners are set up in initLoading,
         // and its result is applied once it returns on the main thread.
         getRefreshSpeedsBean(0)
@@ -258,7 +258,7 @@ class FindShopDetailsActivity : BaseActivity() {
                         // The adapter is handed the new page directly, replacing whatever it
                         // showed before; mListBeans is then refilled from the same list, so only
                         // the latest page is ever kept, not an accumulation of pages.
-                        adapter.setDatas(mListBeansAdd!!)
+                        adapter.datas = mListBeansAdd!!
                         notifyDtaChanges()
                     }
 

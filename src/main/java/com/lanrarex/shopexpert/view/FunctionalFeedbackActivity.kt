@@ -348,7 +348,7 @@ class FunctionalFeedbackActivity : BaseActivity() {
         val contentView = LayoutInflater.from(this).inflate(R.layout.dialog_functional_feedback, null)
         contentView.findViewById<RecyclerView>(R.id.rv_dialog_functional_feedback).layoutManager= LinearLayoutManager(this)
         contentView.findViewById<RecyclerView>(R.id.rv_dialog_functional_feedback).adapter=adapter
-        adapter.setDatas(list)
+        adapter.datas = list
         val dialog = DialogPlus.newDialog(this)
                 .setContentHolder(ViewHolder(contentView))
                 .setCancelable(true)
@@ -362,7 +362,7 @@ class FunctionalFeedbackActivity : BaseActivity() {
         dialog.show()
         // Picking an item writes its name into the type field, which checkInput requires to be
         // non-empty.
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             findViewById<TextView>(R.id.tv_functional_feedback_type).setText(it.name)
             dialog.dismiss()
         }

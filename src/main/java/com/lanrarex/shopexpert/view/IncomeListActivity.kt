@@ -72,7 +72,7 @@ class IncomeListActivity : BaseActivity() {
         rv_income_list.adapter = adapter
         // The adapter is given mListBeans itself, so notifyData only needs to change this list and
         // call notifyDataSetChanged.
-        adapter.setDatas(mListBeans)
+        adapter.datas = mListBeans
 
         initLoading()
         // Type 0 shows errors through loading_income_list instead of the refresh layout, which has
@@ -228,9 +228,9 @@ class IncomeListActivity : BaseActivity() {
                                 val indexBean = GsonUtil.parseJsonWithGson(jsonObject.toString(), IncomeListBean::class.java)
                                 // A null allpage in a 200 response throws a NullPointerException
                                 // here, which neither catch block handles.
-                                mTotalPages = indexBean.getData().getAllpage()!!
-                                mListBeansAdd   = indexBean.getData().getList()
-                                val sr = indexBean.getData().getSr()
+                                mTotalPages = indexBean.data.allpage!!
+                                mListBeansAdd   = indexBean.data.list
+                                val sr = indexBean.data.sr
                                 tv_income_list_price.setText("￥" + sr)
                             }
 

@@ -75,7 +75,7 @@ class MyTeamActivity : BaseActivity() {
         //我的团队列表-直推
         rv_my_team.layoutManager = LinearLayoutManager(this)
         rv_my_team.adapter = adapterZhi
-        adapterZhi.setDatas(mListBeans)  //初始化适配器，集合为空
+        adapterZhi.datas = mListBeans  //初始化适配器，集合为空
         initLoading()
         getMyteamBean(0)
         tv_my_team_list.setOnClickListener {
@@ -121,7 +121,7 @@ class MyTeamActivity : BaseActivity() {
             rv_my_team.adapter = adapterZhi
             // The adapter is given the shared list again; the old tab's rows stay visible until
             // the new response replaces them.
-            adapterZhi.setDatas(mListBeans)
+            adapterZhi.datas = mListBeans
             // Switching tabs resets both counters, so a load-more cannot run past the new tab's
             // page count before its first response arrives.
             mCurrentPages = 1
@@ -136,7 +136,7 @@ class MyTeamActivity : BaseActivity() {
             view_my_team_jian.visibility = View.VISIBLE
             mType = "2"
             rv_my_team.adapter = adapterJian
-            adapterJian.setDatas(mListBeans)
+            adapterJian.datas = mListBeans
             mCurrentPages = 1
             mTotalPages = 1
             getMyteamBean(0)

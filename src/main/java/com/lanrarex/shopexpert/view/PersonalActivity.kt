@@ -120,7 +120,7 @@ class PersonalActivity : BaseActivity() {
 
         rv_personal.layoutManager = LinearLayoutManager(this)
         rv_personal.adapter = adapterZhuan
-        adapterZhuan.setDatas(mZhuanListBeans)
+        adapterZhuan.datas = mZhuanListBeans
         // The first tab is loaded with tag 0, so the LoadingLayout, and not the pull indicator,
         // reports the result.
         getSecondsList(0)
@@ -132,7 +132,7 @@ class PersonalActivity : BaseActivity() {
             view_personal_zhao.visibility = View.GONE
             rv_personal.layoutManager = LinearLayoutManager(this)
             rv_personal.adapter = adapterZhuan
-            adapterZhuan.setDatas(mZhuanListBeans)
+            adapterZhuan.datas = mZhuanListBeans
             // Switching tabs resets both counters, because they are shared by the two lists.
             // Otherwise the page reached in one tab would carry over into the other.
             mCurrentPages = 1
@@ -147,20 +147,20 @@ class PersonalActivity : BaseActivity() {
             view_personal_zhao.visibility = View.VISIBLE
             rv_personal.layoutManager = LinearLayoutManager(this)
             rv_personal.adapter = adapterZhao
-            adapterZhao.setDatas(mZhaoListBeans)
+            adapterZhao.datas = mZhaoListBeans
             mCurrentPages = 1
             mTotalPages = 1
             getMyShopListBean(0)
         }
         initLoading()
 
-        adapterZhuan.setOnItemClick { item ->
+        adapterZhuan.onItemClick = { item ->
             val intent = Intent(this, PaveDetailsActivity::class.java)
             intent.putExtra("paveId", item.id.toString())
             startActivity(intent)
         }
 
-        adapterZhao.setOnItemClick { item ->
+        adapterZhao.onItemClick = { item ->
             val intent = Intent(this, DemandHouseActivity::class.java)
             intent.putExtra("paveId", item.id.toString())
             startActivity(intent)

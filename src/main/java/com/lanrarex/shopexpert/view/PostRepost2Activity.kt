@@ -388,7 +388,7 @@ class PostRepost2Activity : BaseActivity() {
                 }
             }
         }
-        peitaoAdapter.setDatas(peitaoData)
+        peitaoAdapter.datas = peitaoData
 
         val teseData = ArrayList<SelectBean>()
         val selecTese = shopts.split(",")
@@ -408,7 +408,7 @@ class PostRepost2Activity : BaseActivity() {
                 }
             }
         }
-        teseAdapter.setDatas(teseData)
+        teseAdapter.datas = teseData
     }
 
     /**

@@ -94,7 +94,7 @@ class SelectCityActivity : BaseActivity() {
         tv_select_city_again.setOnClickListener {
             checkPermission()
         }
-        adapter.setOnItemClick { item ->
+        adapter.onItemClick = { item ->
             if (mType == 0) {
                 SPUtils.put(this@SelectCityActivity, "location", item.name)
                 jumpMianResult(item.name)
@@ -104,7 +104,7 @@ class SelectCityActivity : BaseActivity() {
             }
 
         }
-        adapterHot.setOnItemClick { item ->
+        adapterHot.onItemClick = { item ->
             if (mType == 0) {
                 SPUtils.put(this@SelectCityActivity, "location", item.name)
                 jumpMianResult(item.name)
@@ -247,7 +247,7 @@ class SelectCityActivity : BaseActivity() {
                             if (jsonObject.optInt("code") == 200) {
                                 var model = GsonUtil.parseJsonWithGson(jsonObject.toString(), CityModel::class.java)
                                 var data = model.data
-                                adapterHot.setDatas(data.remen)
+                                adapterHot.datas = data.remen
 
                                 // This empties the list the decoration was built with before the
                                 // field is pointed at the new one.
@@ -259,7 +259,7 @@ class SelectCityActivity : BaseActivity() {
                                 mDecoration.setmDatas(dataList)
                                 indexBar.setmSourceDatas(dataList)//需要或者修改，则重新调用setSourceDatas()方法并刷新数据
                                         .invalidate()
-                                adapter.setDatas(dataList)
+                                adapter.datas = dataList
                                 // Location is only started after a city list has arrived with code
                                 // 200. On a network error or any other code, no location request
                                 // is made.

@@ -203,7 +203,7 @@ class AddBankCardActivity : BaseActivity() {
                                     // The identity name is filled only when code is 200. Other
                                     // codes, parse errors and network errors leave the field as it
                                     // was, and are only logged.
-                                    tv_add_bank_card_name.text = bean.data.getIdentity_name()
+                                    tv_add_bank_card_name.text = bean.data.identity_name
                                 }
                             }
                         } catch (e: JSONException) {

@@ -355,7 +355,7 @@ class BalanceWithdrawalActivity : BaseActivity() {
         // The adapter is created once and reused by every picker dialog, so its data and click
         // listener are replaced each time it is shown.
         view.findViewById<RecyclerView>(R.id.rv_dialog_ti_xian).adapter = adapter
-        adapter.setDatas(bankCardList)
+        adapter.datas = bankCardList
 
         val show = DialogPlus.newDialog(this).setContentHolder(holder).setCancelable(true).setGravity(Gravity.BOTTOM).setOnClickListener { dialog, v ->
             when (v.id) {
@@ -369,7 +369,7 @@ class BalanceWithdrawalActivity : BaseActivity() {
         show.show()
         // Set after the dialog is created so the handler can dismiss this particular dialog
         // instance.
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             //item点击
             bankID = "${it.id}"
             val bank = it.bank_num.substring(it.bank_num.length - 4, it.bank_num.length)

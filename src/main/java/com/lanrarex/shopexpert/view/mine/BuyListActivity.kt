@@ -67,7 +67,7 @@ class BuyListActivity : BaseActivity() {
         rv_buy_list.adapter = adapter
         // The adapter is given this list object itself. notifyDtaChanges edits it in place and
         // passes it to the adapter again.
-        adapter.setDatas(mListBeans)
+        adapter.datas = mListBeans
         initLoading()
         getCoursecoursemx(0)
     }
@@ -195,7 +195,7 @@ class BuyListActivity : BaseActivity() {
             mListBeans.clear()
         }
         mListBeans.addAll(mListBeansAdd!!)
-        adapter.setDatas(mListBeans)
+        adapter.datas = mListBeans
         adapter.notifyDataSetChanged()
     }
 }

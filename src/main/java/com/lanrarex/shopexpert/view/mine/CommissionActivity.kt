@@ -78,7 +78,7 @@ class CommissionActivity : BaseActivity() {
         adapter.type = type
         // The adapter is given mListBeans, which is later cleared and refilled in place rather
         // than replaced.
-        adapter.setDatas(mListBeans)
+        adapter.datas = mListBeans
         initLoading()
         getFranchiseecertificate(0)
 

@@ -652,7 +652,7 @@ class EditFindPaveActivity : BaseActivity() {
                 if (subjectData1.code == s) subjectData1.isSelected = true
             }
         }
-        positionAdapter.setDatas(subjectDatas)
+        positionAdapter.datas = subjectDatas
 
     }
 

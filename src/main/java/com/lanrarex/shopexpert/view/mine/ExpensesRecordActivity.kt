@@ -64,7 +64,7 @@ class ExpensesRecordActivity : BaseActivity() {
         rv_expenses_record.adapter = adapter
         // The adapter holds the same list instance, so later changes to mListBeans only need a
         // notify call.
-        adapter.setDatas(mListBeans)
+        adapter.datas = mListBeans
         initLoading()
         getExpensesRecordBean(0)
         initView()
@@ -194,8 +194,8 @@ class ExpensesRecordActivity : BaseActivity() {
                                 val expensesRecordBeen = GsonUtil.parseJsonWithGson(jsonObject.toString(), ExpensesRecordBean::class.java)
                                 // allpage drives the load-more limit; a later response overwrites
                                 // it with the latest count.
-                                mTotalPages = expensesRecordBeen!!.getData().allpage
-                                mListBeansAdd = expensesRecordBeen!!.getData().list
+                                mTotalPages = expensesRecordBeen!!.data.allpage
+                                mListBeansAdd = expensesRecordBeen!!.data.list
                                 notifyDtaChanges(tag)
                             }
                             // The status is set from the list size even when the code is not 200,

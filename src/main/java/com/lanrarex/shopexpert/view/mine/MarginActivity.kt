@@ -64,7 +64,7 @@ class MarginActivity : BaseActivity() {
 
         rv_margin.layoutManager = LinearLayoutManager(this)
         rv_margin.adapter = adapter
-        adapter.setDatas(mListBeans)
+        adapter.datas = mListBeans
 
         initLoading()
         // Tag 0 is the first load and drives the loading layout, 1 is pull-to-refresh, 2 is
@@ -190,7 +190,7 @@ class MarginActivity : BaseActivity() {
     private fun notifyDtaChanges(){
         mListBeans.clear()
         mListBeans.addAll(mListBeansAdd!!)
-        adapter.setDatas(mListBeans)
+        adapter.datas = mListBeans
         adapter.notifyDataSetChanged()
     }
 }

@@ -61,7 +61,7 @@ class MarginsActivity : BaseActivity() {
         rv_margins.adapter = adapter
         // The adapter is handed this same list instance, so later clear/addAll calls change what
         // it shows without needing a new list.
-        adapter.setDatas(mListBeans)
+        adapter.datas = mListBeans
         initLoading()
         // Tag 0 is the first load. Its outcome goes to the LoadingLayout, not to the refresh
         // header or footer.
@@ -185,7 +185,7 @@ class MarginsActivity : BaseActivity() {
         // of the page just fetched.
         mListBeans.clear()
         mListBeans.addAll(mListBeansAdd!!)
-        adapter.setDatas(mListBeans)
+        adapter.datas = mListBeans
         adapter.notifyDataSetChanged()
     }
 }

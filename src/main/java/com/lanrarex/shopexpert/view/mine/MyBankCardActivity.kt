@@ -48,7 +48,7 @@ class MyBankCardActivity:BaseActivity(){
         getBankList()
         // The card id is sent as a String extra, so AddBankCardActivity reads it with
         // getStringExtra.
-        adapter.setOnEditItemClick {
+        adapter.onEditItemClick = {
             val bundle = Intent()
             bundle.putExtra("id",it.id.toString())
             bundle.putExtra("bank_name",it.bank_name)
@@ -57,7 +57,7 @@ class MyBankCardActivity:BaseActivity(){
         }
         // Deletion waits for confirmation in showRenZhengDialog; it never runs straight from the
         // row click.
-        adapter.setOnDelItemClick {
+        adapter.onDelItemClick = {
             showRenZhengDialog(it.id)
         }
     }
@@ -121,7 +121,7 @@ class MyBankCardActivity:BaseActivity(){
                                     findViewById<TextView>(R.id.tv_my_bank_card_noData).visibility = View.GONE
                                 }
 
-                                adapter.setDatas(list)
+                                adapter.datas = list
                             }
 
                             // The loading dialog is dismissed for any code, but only on a

@@ -81,7 +81,7 @@ class MyBillActivity : AppCompatActivity() {
         findViewById<RecyclerView>(R.id.rv_my_bill).adapter = adapter
         // The adapter keeps this same list instance; notifyDtaChanges mutates it in place and then
         // notifies.
-        adapter.setDatas(mListBeans)
+        adapter.datas = mListBeans
 
         //加载Loading
         initLoading()
@@ -122,7 +122,7 @@ class MyBillActivity : AppCompatActivity() {
                 getBillListBean(0)
             }
         }
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             //跳转详情
             val intent = Intent()
             // The id is passed as a String; the details screen reads it together with bank_order.

@@ -130,13 +130,13 @@ class MyCollectionActivity : BaseActivity() {
             mTotalPages = 1
             getCollection(0)
         }
-        adapterZhuan.setOnItemClick {
+        adapterZhuan.onItemClick = {
             val intent = Intent(this@MyCollectionActivity, PaveDetailsActivity::class.java)
             // The transfer-shop detail screen takes the item id under the "paveId" key.
             intent.putExtra("paveId", it.id.toString())
             this@MyCollectionActivity.startActivity(intent)
         }
-        adapterZhao.setOnItemClick {
+        adapterZhao.onItemClick = {
             val intent = Intent(this@MyCollectionActivity, DemandHouseActivity::class.java)
             // The find-shop detail screen also reads "paveId", but here it is filled with
             // house_id.

@@ -96,13 +96,13 @@ class MyFootprintActivity : BaseActivity() {
         rv_my_footprint.layoutManager = LinearLayoutManager(this)
         rv_my_footprint.adapter = adapterZhuan
         // The adapter is given the backing list itself, and later loads fill that same list.
-        adapterZhuan.setDatas(allZHuanList)
+        adapterZhuan.datas = allZHuanList
         lin_my_footprint_zhuan.setOnClickListener {
             setTvView(tv_my_footprint_zhuan, view_my_footprint_zhuan)
             lin_my_footprint_noData.visibility = View.GONE
             type = "1"
             rv_my_footprint.adapter = adapterZhuan
-            adapterZhuan.setDatas(allZHuanList)
+            adapterZhuan.datas = allZHuanList
             // Switching tabs restarts paging from page 1. Otherwise the other tab's page counters
             // would carry over into this request.
             mCurrentPages = 1
@@ -116,19 +116,19 @@ class MyFootprintActivity : BaseActivity() {
             type = "2"
             // Both tabs share one RecyclerView, so the adapter is swapped on every tab change.
             rv_my_footprint.adapter = adapterZhao
-            adapterZhao.setDatas(allZhaoList)
+            adapterZhao.datas = allZhaoList
             mCurrentPages = 1
             mTotalPages = 1
             getRentalsc(0)
         }
         //转铺点击
-        adapterZhuan.setOnItemClick {
+        adapterZhuan.onItemClick = {
             val intent = Intent(this, PaveDetailsActivity::class.java)
             intent.putExtra("paveId", it.id.toString())
             startActivity(intent)
         }
         //删除
-        adapterZhuan.setOnItemLongClick {
+        adapterZhuan.onItemLongClick = {
             // A long press asks for confirmation. Only the positive button sends the delete for
             // that record's id.
             AlertDialog.Builder(this@MyFootprintActivity)
@@ -143,13 +143,13 @@ class MyFootprintActivity : BaseActivity() {
                     }.show()
         }
         //找铺点击
-        adapterZhao.setOnItemClick {
+        adapterZhao.onItemClick = {
             val intent = Intent(this, DemandHouseActivity::class.java)
             intent.putExtra("paveId", it.id.toString())
             startActivity(intent)
         }
         //删除
-        adapterZhao.setOnItemLongClick {
+        adapterZhao.onItemLongClick = {
             // Long press on a seeking record asks for confirmation before it is deleted through
             // getDeletesIndex.
             AlertDialog.Builder(this@MyFootprintActivity)
@@ -193,14 +193,14 @@ class MyFootprintActivity : BaseActivity() {
         super.onRestart()
         if (type == "1") {
             rv_my_footprint.adapter = adapterZhuan
-            adapterZhuan.setDatas(allZHuanList)
+            adapterZhuan.datas = allZHuanList
             mCurrentPages = 1
             mTotalPages = 1
             doGetBrowseRecord(0)
         } else {
             type = "2"
             rv_my_footprint.adapter = adapterZhao
-            adapterZhao.setDatas(allZhaoList)
+            adapterZhao.datas = allZhaoList
             mCurrentPages = 1
             mTotalPages = 1
             getRentalsc(0)

@@ -129,14 +129,14 @@ class MyReleaseFindActivity : BaseActivity() {
                 type = "0"
                 rv_my_release_find.layoutManager = LinearLayoutManager(this)
                 rv_my_release_find.adapter = adapter2
-                adapter2.setDatas(mListBeans)
+                adapter2.datas = mListBeans
                 mCurrentPages = 1
                 mTotalPages = 1
             }
         } else {
             rv_my_release_find.layoutManager = LinearLayoutManager(this)
             rv_my_release_find.adapter = adapter1
-            adapter1.setDatas(mListBeans)
+            adapter1.datas = mListBeans
         }
         RxBus.getInstance().toObservable("Pay", MutableMap::class.java)
                 .subscribe(object : Observer<MutableMap<*, *>> {
@@ -157,7 +157,7 @@ class MyReleaseFindActivity : BaseActivity() {
                             setTvView(tv_my_release_find3, view_my_release_find3)
                             this@MyReleaseFindActivity.type = "5"
                             rv_my_release_find.adapter = adapter3
-                            adapter3.setDatas(mListBeans)
+                            adapter3.datas = mListBeans
                             mCurrentPages = 1
                             mTotalPages = 1
                         }
@@ -170,72 +170,72 @@ class MyReleaseFindActivity : BaseActivity() {
         // The first fetch uses tag 0, so its result or failure is reported through the
         // LoadingLayout.
         getSecondsList(0)
-        adapter6.setOnEditItemClick {
+        adapter6.onEditItemClick = {
             var intent = Intent()
             intent.putExtra("id", it.id.toString())
             jump(this, PostRepost1Activity::class.java, intent)
         }
-        adapter1.setOnEditItemClick {
+        adapter1.onEditItemClick = {
             var intent = Intent()
             intent.putExtra("id", it.id.toString())
             jump(this, PostRepost1Activity::class.java, intent)
         }
-        adapter1.setOnSXItemClick {
+        adapter1.onSXItemClick = {
             showShuaXinDialog(it.id.toString())
         }
-        adapter1.setOnTuiGuangItemClick {
+        adapter1.onTuiGuangItemClick = {
             var intent = (this).putModel("data", it, PromotionMarketingActivity::class.java)
             startActivity(intent)
         }
-        adapter1.setOnXiaJiaItemClick { showXiaJiaDialog(it.id.toString()) }
+        adapter1.onXiaJiaItemClick = { showXiaJiaDialog(it.id.toString()) }
 
-        adapter1.setOnZhuanItemClick {
+        adapter1.onZhuanItemClick = {
             var intent = Intent(this, AdressSelecListActivity::class.java)
             intent.putExtra("title", "找铺列表")
             startActivity(intent)
         }
 
-        adapter1.setOnJinDuItemClick {
+        adapter1.onJinDuItemClick = {
             var intent = (this).putModel("data", it, FindShopDetailsActivity::class.java)
             intent.putExtra("type", type)
             startActivity(intent)
         }
 
-        adapter3.setOnEditItemClick {
+        adapter3.onEditItemClick = {
             var intent = Intent()
             intent.putExtra("id", it.id.toString())
             jump(this, PostRepost1Activity::class.java, intent)
         }
-        adapter3.setOnSXItemClick {
+        adapter3.onSXItemClick = {
             showShuaXinDialog(it.id.toString())
         }
-        adapter3.setOnTuiGuangItemClick {
+        adapter3.onTuiGuangItemClick = {
             var intent = (this).putModel("data", it, PromotionMarketingActivity::class.java)
             startActivity(intent)
         }
-        adapter3.setOnXiaJiaItemClick { showXiaJiaDialog(it.id.toString()) }
+        adapter3.onXiaJiaItemClick = { showXiaJiaDialog(it.id.toString()) }
 
-        adapter3.setOnZhuanItemClick {
+        adapter3.onZhuanItemClick = {
             var intent = Intent(this, AdressSelecListActivity::class.java)
             intent.putExtra("title", "找铺列表")
             startActivity(intent)
         }
 
-        adapter3.setOnJinDuItemClick {
+        adapter3.onJinDuItemClick = {
             var intent = (this).putModel("data", it, FindShopDetailsActivity::class.java)
             intent.putExtra("type", type)
             startActivity(intent)
         }
         // A refund-style promotion screen is opened only when anxuans is 0 and zt is "0". Taps in
         // any other state do nothing.
-        adapter3.setOnTuiKuanItemClick {
+        adapter3.onTuiKuanItemClick = {
             if (it.anxuans == 0 && it.zt == "0") {
                 val intent = (this).putModel("data", it, PromotionMarketingActivity::class.java)
                 intent.putExtra("intentType", "intentType")
                 startActivity(intent)
             }
         }
-        adapter1.setOnTuiKuanItemClick {
+        adapter1.onTuiKuanItemClick = {
             if (it.anxuans == 0 && it.zt == "0") {
                 val intent = (this).putModel("data", it, PromotionMarketingActivity::class.java)
                 intent.putExtra("intentType", "intentType")
@@ -245,7 +245,7 @@ class MyReleaseFindActivity : BaseActivity() {
 
         // certificate 1 opens signing in "add" mode, 3 opens it in "edit" mode, and 2 and 4 open
         // the certificate screen. Any other value ignores the tap.
-        adapter1.setOnQianYueItemClick {
+        adapter1.onQianYueItemClick = {
             when (it.certificate) {
                 1 -> {
                     val intent = Intent()
@@ -272,7 +272,7 @@ class MyReleaseFindActivity : BaseActivity() {
             }
         }
 
-        adapter3.setOnQianYueItemClick {
+        adapter3.onQianYueItemClick = {
             when (it.certificate) {
                 1 -> {
                     val intent = Intent()
@@ -317,7 +317,7 @@ class MyReleaseFindActivity : BaseActivity() {
             setTvView(tv_my_release_find1, view_my_release_find1)
             type = "1"
             rv_my_release_find.adapter = adapter1
-            adapter1.setDatas(mListBeans)
+            adapter1.datas = mListBeans
             mCurrentPages = 1
             mTotalPages = 1
             getSecondsList(0)
@@ -328,7 +328,7 @@ class MyReleaseFindActivity : BaseActivity() {
             lin_my_release_tigao.visibility = View.GONE
             type = "0"
             rv_my_release_find.adapter = adapter2
-            adapter2.setDatas(mListBeans)
+            adapter2.datas = mListBeans
             mCurrentPages = 1
             mTotalPages = 1
             getSecondsList(0)
@@ -337,7 +337,7 @@ class MyReleaseFindActivity : BaseActivity() {
             setTvView(tv_my_release_find3, view_my_release_find3)
             type = "5"
             rv_my_release_find.adapter = adapter3
-            adapter3.setDatas(mListBeans)
+            adapter3.datas = mListBeans
             mCurrentPages = 1
             mTotalPages = 1
             getSecondsList(0)
@@ -348,7 +348,7 @@ class MyReleaseFindActivity : BaseActivity() {
             lin_my_release_tigao.visibility = View.GONE
             type = "4"
             rv_my_release_find.adapter = adapter4
-            adapter4.setDatas(mListBeans)
+            adapter4.datas = mListBeans
             mCurrentPages = 1
             mTotalPages = 1
             getSecondsList(0)
@@ -359,7 +359,7 @@ class MyReleaseFindActivity : BaseActivity() {
             lin_my_release_tigao.visibility = View.GONE
             type = "3"
             rv_my_release_find.adapter = adapter5
-            adapter5.setDatas(mListBeans)
+            adapter5.datas = mListBeans
             mCurrentPages = 1
             mTotalPages = 1
             getSecondsList(0)
@@ -370,7 +370,7 @@ class MyReleaseFindActivity : BaseActivity() {
             lin_my_release_tigao.visibility = View.GONE
             type = "2"
             rv_my_release_find.adapter = adapter6
-            adapter6.setDatas(mListBeans)
+            adapter6.datas = mListBeans
             mCurrentPages = 1
             mTotalPages = 1
             getSecondsList(0)

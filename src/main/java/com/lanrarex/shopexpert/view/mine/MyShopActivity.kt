@@ -95,7 +95,7 @@ class MyShopActivity : BaseActivity() {
             setTvView(tv_my_shop1, view_my_shop1)
             type = "1"
             rv_my_shop.adapter = adapter1
-            adapter1.setDatas(mListBeans)
+            adapter1.datas = mListBeans
             this.mCurrentPages = 1
             this.mTotalPages = 1
         } else {
@@ -105,7 +105,7 @@ class MyShopActivity : BaseActivity() {
             btn_my_shop_shuaxin.visibility = View.GONE
             type = "0"
             rv_my_shop.adapter = adapter2
-            adapter2.setDatas(mListBeans)
+            adapter2.datas = mListBeans
             this.mCurrentPages = 1
             this.mTotalPages = 1
         }
@@ -129,7 +129,7 @@ class MyShopActivity : BaseActivity() {
                     setTvView(tv_my_shop3, view_my_shop3)
                     type = "3"
                     rv_my_shop.adapter = adapter3
-                    adapter3.setDatas(mListBeans)
+                    adapter3.datas = mListBeans
                     this@MyShopActivity.mCurrentPages = 1
                     this@MyShopActivity.mTotalPages = 1
                 }
@@ -140,61 +140,61 @@ class MyShopActivity : BaseActivity() {
         // listener retries with tag 0 as well.
         getMyShopListBean(0)
 
-        adapter1.setOnSXItemClick {
+        adapter1.onSXItemClick = {
             showShuaXinDialog(it.id.toString())
         }
-        adapter1.setOnTuiGuangItemClick {
+        adapter1.onTuiGuangItemClick = {
             val modelIntent = this.putModel("data", it, PromotionMarketingsActivity::class.java)
             startActivity(modelIntent)
         }
-        adapter1.setOnXiaJiaItemClick {
+        adapter1.onXiaJiaItemClick = {
             showXiaJiaDialog(it.id.toString())
         }
-        adapter1.setOnZhuanItemClick {
+        adapter1.onZhuanItemClick = {
             val intent = Intent(this, PaveActivity::class.java)
             intent.putExtra("title", "转铺列表")
             startActivity(intent)
         }
-        adapter1.setOnJinDuItemClick {
+        adapter1.onJinDuItemClick = {
             val modelIntent = this.putModel("data", it, MyShopDetailsActivity::class.java)
             startActivity(modelIntent)
         }
-        adapter1.setOnEditItemClick {
+        adapter1.onEditItemClick = {
             val intent = Intent()
             intent.putExtra("id", it.id.toString())
             this.jump(EditFindPaveActivity::class.java, intent)
         }
-        adapter6.setOnEditItemClick {
+        adapter6.onEditItemClick = {
             val intent = Intent()
             intent.putExtra("id", it.id.toString())
             this.jump(EditFindPaveActivity::class.java, intent)
         }
 
-        adapter3.setOnSXItemClick {
+        adapter3.onSXItemClick = {
             showShuaXinDialog(it.id.toString())
         }
-        adapter3.setOnTuiGuangItemClick {
+        adapter3.onTuiGuangItemClick = {
             val modelIntent = this.putModel("data", it, PromotionMarketingsActivity::class.java)
             startActivity(modelIntent)
         }
-        adapter3.setOnXiaJiaItemClick {
+        adapter3.onXiaJiaItemClick = {
             showXiaJiaDialog(it.id.toString())
         }
-        adapter3.setOnZhuanItemClick {
+        adapter3.onZhuanItemClick = {
             val intent = Intent(this, PaveActivity::class.java)
             intent.putExtra("title", "转铺列表")
             startActivity(intent)
         }
-        adapter3.setOnJinDuItemClick {
+        adapter3.onJinDuItemClick = {
             val modelIntent = this.putModel("data", it, MyShopDetailsActivity::class.java)
             startActivity(modelIntent)
         }
-        adapter3.setOnEditItemClick {
+        adapter3.onEditItemClick = {
             val intent = Intent()
             intent.putExtra("id", it.id.toString())
             this.jump(EditFindPaveActivity::class.java, intent)
         }
-        adapter3.setOnTuiKuanItemClick {
+        adapter3.onTuiKuanItemClick = {
             // Both refund handlers open promotion only for items where anxuans is 0 and zt is "0".
             // Other items ignore the tap. The extra "intentType" tells PromotionMarketingsActivity
             // that it was entered from the refund action.
@@ -204,7 +204,7 @@ class MyShopActivity : BaseActivity() {
                 startActivity(modelIntent)
             }
         }
-        adapter1.setOnTuiKuanItemClick {
+        adapter1.onTuiKuanItemClick = {
             if (it.anxuans == 0 && it.zt == "0") {
                 val modelIntent = this.putModel("data", it, PromotionMarketingsActivity::class.java)
                 modelIntent.putExtra("intentType", "intentType")
@@ -225,7 +225,7 @@ class MyShopActivity : BaseActivity() {
             setTvView(tv_my_shop1, view_my_shop1)
             type = "1"
             rv_my_shop.adapter = adapter1
-            adapter1.setDatas(mListBeans)
+            adapter1.datas = mListBeans
             this.mCurrentPages = 1
             this.mTotalPages = 1
             getMyShopListBean(0)
@@ -237,7 +237,7 @@ class MyShopActivity : BaseActivity() {
             btn_my_shop_shuaxin.visibility = View.GONE
             type = "0"
             rv_my_shop.adapter = adapter2
-            adapter2.setDatas(mListBeans)
+            adapter2.datas = mListBeans
             this.mCurrentPages = 1
             this.mTotalPages = 1
             getMyShopListBean(0)
@@ -246,7 +246,7 @@ class MyShopActivity : BaseActivity() {
             setTvView(tv_my_shop3, view_my_shop3)
             type = "3"
             rv_my_shop.adapter = adapter3
-            adapter3.setDatas(mListBeans)
+            adapter3.datas = mListBeans
             this.mCurrentPages = 1
             this.mTotalPages = 1
             getMyShopListBean(0)
@@ -258,7 +258,7 @@ class MyShopActivity : BaseActivity() {
             btn_my_shop_shuaxin.visibility = View.GONE
             type = "4"
             rv_my_shop.adapter = adapter4
-            adapter4.setDatas(mListBeans)
+            adapter4.datas = mListBeans
             this.mCurrentPages = 1
             this.mTotalPages = 1
             getMyShopListBean(0)
@@ -269,7 +269,7 @@ class MyShopActivity : BaseActivity() {
             btn_my_shop_shuaxin.visibility = View.GONE
             type = "2"
             rv_my_shop.adapter = adapter5
-            adapter5.setDatas(mListBeans)
+            adapter5.datas = mListBeans
             this.mCurrentPages = 1
             this.mTotalPages = 1
             getMyShopListBean(0)
@@ -281,7 +281,7 @@ class MyShopActivity : BaseActivity() {
             btn_my_shop_shuaxin.visibility = View.GONE
             type = "5"
             rv_my_shop.adapter = adapter6
-            adapter6.setDatas(mListBeans)
+            adapter6.datas = mListBeans
             this.mCurrentPages = 1
             this.mTotalPages = 1
             getMyShopListBean(0)

@@ -69,7 +69,7 @@ class MyShopDetailsActivity : BaseActivity() {
         USER_ID = SPUtils.get(this, "user_id", "") as String
         rv_my_shop_details.layoutManager = LinearLayoutManager(this)
         rv_my_shop_details.adapter = adapter
-        adapter.setDatas(mListBeans)
+        adapter.datas = mListBeans
         // The type passed to getRefreshSpeedBean picks the widget to update: 0 is the first load
         // or a reload (LoadingLayout), 1 is pull-to-refresh, and 2 is load-more. The request is
         // asynchronous, so its callbacks run only after onCreate has returned and initLoading has
@@ -208,7 +208,7 @@ class MyShopDetailsActivity : BaseActivity() {
                                 // Each successful page replaces the shown rows rather than adding
                                 // to them. notifyDtaChanges clears mListBeans and copies in only
                                 // this response's list.
-                                adapter.setDatas(mListBeansAdd!!)
+                                adapter.datas = mListBeansAdd!!
                                 notifyDtaChanges()
                             }
                             // This check runs for any parsed response, even when the code is not

@@ -200,14 +200,14 @@ class PromotionMarketingActivity : BaseActivity() {
                             val data = JzZpData(-1, "安选", "3", "100", -1)
                             allList.clear()
                             allList.add(data)
-                            adapter.setDatas(allList)
+                            adapter.datas = allList
                             btn_promotion_marketing_buy.text = "立即购买"
                             btn_promotion_marketing_buy.setTextColor(Color.parseColor("#ffffff"))
                             btn_promotion_marketing_buy.setBackgroundResource(R.drawable.shape_green29_borderless20)
                         }
                         "1" -> {
                             allList.clear()
-                            adapter.setDatas(allList)
+                            adapter.datas = allList
                             btn_promotion_marketing_buy.text = "安选退款中"
                             btn_promotion_marketing_buy.setTextColor(Color.parseColor("#666666"))
                             btn_promotion_marketing_buy.setBackgroundResource(R.drawable.shape_graye3_borderless20)
@@ -215,7 +215,7 @@ class PromotionMarketingActivity : BaseActivity() {
                         }
                         "2" -> {
                             allList.clear()
-                            adapter.setDatas(allList)
+                            adapter.datas = allList
                             btn_promotion_marketing_buy.text = "安选服务已结束"
                             btn_promotion_marketing_buy.setTextColor(Color.parseColor("#666666"))
                             btn_promotion_marketing_buy.setBackgroundResource(R.drawable.shape_graye3_borderless20)
@@ -237,7 +237,7 @@ class PromotionMarketingActivity : BaseActivity() {
                         }
                         "1" -> {
                             allList.clear()
-                            adapter.setDatas(allList)
+                            adapter.datas = allList
                             btn_promotion_marketing_buy.text = "安选退款中"
                             btn_promotion_marketing_buy.setTextColor(Color.parseColor("#666666"))
                             btn_promotion_marketing_buy.setBackgroundResource(R.drawable.shape_graye3_borderless20)
@@ -245,7 +245,7 @@ class PromotionMarketingActivity : BaseActivity() {
                         }
                         "2" -> {
                             allList.clear()
-                            adapter.setDatas(allList)
+                            adapter.datas = allList
                             btn_promotion_marketing_buy.text = "安选服务已结束"
                             btn_promotion_marketing_buy.setTextColor(Color.parseColor("#666666"))
                             btn_promotion_marketing_buy.setBackgroundResource(R.drawable.shape_graye3_borderless20)
@@ -257,7 +257,7 @@ class PromotionMarketingActivity : BaseActivity() {
 
             } else {
                 allList.clear()
-                adapter.setDatas(allList)
+                adapter.datas = allList
                 btn_promotion_marketing_buy.text = "安选服务已结束"
                 btn_promotion_marketing_buy.setTextColor(Color.parseColor("#666666"))
                 btn_promotion_marketing_buy.setBackgroundResource(R.drawable.shape_graye3_borderless20)
@@ -305,7 +305,7 @@ class PromotionMarketingActivity : BaseActivity() {
             type = "4"
 
             allList.clear()
-            adapter.setDatas(allList)
+            adapter.datas = allList
             setWebview("http://api.shopapp.example/kzfw")
             btn_promotion_marketing_buy.text = "立即购买"
             btn_promotion_marketing_buy.setTextColor(Color.parseColor("#ffffff"))
@@ -327,14 +327,14 @@ class PromotionMarketingActivity : BaseActivity() {
                             val data = JzZpData(-1, "安选", "3", "100", -1)
                             allList.clear()
                             allList.add(data)
-                            adapter.setDatas(allList)
+                            adapter.datas = allList
                             btn_promotion_marketing_buy.text = "立即购买"
                             btn_promotion_marketing_buy.setTextColor(Color.parseColor("#ffffff"))
                             btn_promotion_marketing_buy.setBackgroundResource(R.drawable.shape_green29_borderless20)
                         }
                         "1" -> {
                             allList.clear()
-                            adapter.setDatas(allList)
+                            adapter.datas = allList
                             btn_promotion_marketing_buy.text = "安选退款中"
                             btn_promotion_marketing_buy.setTextColor(Color.parseColor("#666666"))
                             btn_promotion_marketing_buy.setBackgroundResource(R.drawable.shape_graye3_borderless20)
@@ -342,7 +342,7 @@ class PromotionMarketingActivity : BaseActivity() {
                         }
                         "2" -> {
                             allList.clear()
-                            adapter.setDatas(allList)
+                            adapter.datas = allList
                             btn_promotion_marketing_buy.text = "安选服务已结束"
                             btn_promotion_marketing_buy.setTextColor(Color.parseColor("#666666"))
                             btn_promotion_marketing_buy.setBackgroundResource(R.drawable.shape_graye3_borderless20)
@@ -362,7 +362,7 @@ class PromotionMarketingActivity : BaseActivity() {
                         }
                         "1" -> {
                             allList.clear()
-                            adapter.setDatas(allList)
+                            adapter.datas = allList
                             btn_promotion_marketing_buy.text = "安选退款中"
                             btn_promotion_marketing_buy.setTextColor(Color.parseColor("#666666"))
                             btn_promotion_marketing_buy.setBackgroundResource(R.drawable.shape_graye3_borderless20)
@@ -370,7 +370,7 @@ class PromotionMarketingActivity : BaseActivity() {
                         }
                         "2" -> {
                             allList.clear()
-                            adapter.setDatas(allList)
+                            adapter.datas = allList
                             btn_promotion_marketing_buy.text = "安选服务已结束"
                             btn_promotion_marketing_buy.setTextColor(Color.parseColor("#666666"))
                             btn_promotion_marketing_buy.setBackgroundResource(R.drawable.shape_graye3_borderless20)
@@ -381,7 +381,7 @@ class PromotionMarketingActivity : BaseActivity() {
                 }
             } else {
                 allList.clear()
-                adapter.setDatas(allList)
+                adapter.datas = allList
                 btn_promotion_marketing_buy.text = "安选服务已结束"
                 btn_promotion_marketing_buy.setTextColor(Color.parseColor("#666666"))
                 btn_promotion_marketing_buy.setBackgroundResource(R.drawable.shape_graye3_borderless20)
@@ -535,7 +535,7 @@ class PromotionMarketingActivity : BaseActivity() {
                                 val jzZpBean = GsonUtil.parseJsonWithGson(jsonObject.toString(), JzZpBean::class.java)
                                 allList.clear()
                                 allList.addAll(jzZpBean.data)
-                                adapter.setDatas(allList)
+                                adapter.datas = allList
                             }
 
                             if (mDialog != null) {
@@ -582,7 +582,7 @@ class PromotionMarketingActivity : BaseActivity() {
                                 // Single row with id 4 built from the tj fields.
                                 val data = JzZpData(4, tuiJianBean.data.tj, tuiJianBean.data.tjtime, "", -2)
                                 allList.add(data)
-                                adapter.setDatas(allList)
+                                adapter.datas = allList
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
@@ -774,7 +774,7 @@ class PromotionMarketingActivity : BaseActivity() {
                                 }
                                 val data = JzZpData(-6, "安选退费", "", "", -6)
                                 allList.add(data)
-                                adapter.setDatas(allList)
+                                adapter.datas = allList
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()

@@ -129,7 +129,7 @@ class PromotionMarketingsActivity : BaseActivity() {
             setTvView(tv_promotion_marketings_tj)
             type = "4"
             allList.clear()
-            adapter.setDatas(allList)
+            adapter.datas = allList
             btn_promotion_marketings_buy.setTextColor(Color.parseColor("#ffffff"))
             btn_promotion_marketings_buy.setBackgroundResource(R.drawable.shape_green29_borderless20)
             setWebview("http://api.promo-site.example/ppxz")
@@ -195,7 +195,7 @@ class PromotionMarketingsActivity : BaseActivity() {
                             val data = JzZpData(0, "安选", "3", "100", -1)
                             allList.clear()
                             allList.add(data)
-                            adapter.setDatas(allList)
+                            adapter.datas = allList
                             btn_promotion_marketings_buy.text = "立即购买"
                             btn_promotion_marketings_buy.setTextColor(Color.parseColor("#ffffff"))
                             btn_promotion_marketings_buy.setBackgroundResource(R.drawable.shape_green29_borderless20)
@@ -203,7 +203,7 @@ class PromotionMarketingsActivity : BaseActivity() {
                         "1" -> {
                             //退款中
                             allList.clear()
-                            adapter.setDatas(allList)
+                            adapter.datas = allList
                             btn_promotion_marketings_buy.text = "安选退款中"
                             btn_promotion_marketings_buy.setTextColor(Color.parseColor("#666666"))
                             btn_promotion_marketings_buy.setBackgroundResource(R.drawable.shape_graye3_borderless20)
@@ -211,7 +211,7 @@ class PromotionMarketingsActivity : BaseActivity() {
                         "2" -> {
                             //已退款
                             allList.clear()
-                            adapter.setDatas(allList)
+                            adapter.datas = allList
                             btn_promotion_marketings_buy.text = "安选服务已结束"
                             btn_promotion_marketings_buy.setTextColor(Color.parseColor("#666666"))
                             btn_promotion_marketings_buy.setBackgroundResource(R.drawable.shape_graye3_borderless20)
@@ -233,7 +233,7 @@ class PromotionMarketingsActivity : BaseActivity() {
                         "1" -> {
                             //退款中
                             allList.clear()
-                            adapter.setDatas(allList)
+                            adapter.datas = allList
                             btn_promotion_marketings_buy.text = "安选退款中"
                             btn_promotion_marketings_buy.setTextColor(Color.parseColor("#666666"))
                             btn_promotion_marketings_buy.setBackgroundResource(R.drawable.shape_graye3_borderless20)
@@ -241,7 +241,7 @@ class PromotionMarketingsActivity : BaseActivity() {
                         "2" -> {
                             //已退款
                             allList.clear()
-                            adapter.setDatas(allList)
+                            adapter.datas = allList
                             btn_promotion_marketings_buy.text = "安选服务已结束"
                             btn_promotion_marketings_buy.setTextColor(Color.parseColor("#666666"))
                             btn_promotion_marketings_buy.setBackgroundResource(R.drawable.shape_graye3_borderless20)
@@ -251,7 +251,7 @@ class PromotionMarketingsActivity : BaseActivity() {
             } else {
                 //安选服务已结束
                 allList.clear()
-                adapter.setDatas(allList)
+                adapter.datas = allList
                 btn_promotion_marketings_buy.text = "安选服务已结束"
                 btn_promotion_marketings_buy.setTextColor(Color.parseColor("#666666"))
                 btn_promotion_marketings_buy.setBackgroundResource(R.drawable.shape_graye3_borderless20)
@@ -283,7 +283,7 @@ class PromotionMarketingsActivity : BaseActivity() {
                             val data = JzZpData(0, "安选", "3", "100", -1)
                             allList.clear()
                             allList.add(data)
-                            adapter.setDatas(allList)
+                            adapter.datas = allList
                             btn_promotion_marketings_buy.text = "立即购买"
                             btn_promotion_marketings_buy.setTextColor(Color.parseColor("#ffffff"))
                             btn_promotion_marketings_buy.setBackgroundResource(R.drawable.shape_green29_borderless20)
@@ -291,7 +291,7 @@ class PromotionMarketingsActivity : BaseActivity() {
                         "1" -> {
                             //退款中
                             allList.clear()
-                            adapter.setDatas(allList)
+                            adapter.datas = allList
                             btn_promotion_marketings_buy.text = "安选退款中"
                             btn_promotion_marketings_buy.setTextColor(Color.parseColor("#666666"))
                             btn_promotion_marketings_buy.setBackgroundResource(R.drawable.shape_graye3_borderless20)
@@ -300,7 +300,7 @@ class PromotionMarketingsActivity : BaseActivity() {
                         "2" -> {
                             //已退款
                             allList.clear()
-                            adapter.setDatas(allList)
+                            adapter.datas = allList
                             btn_promotion_marketings_buy.text = "安选服务已结束"
                             btn_promotion_marketings_buy.setTextColor(Color.parseColor("#666666"))
                             btn_promotion_marketings_buy.setBackgroundResource(R.drawable.shape_graye3_borderless20)
@@ -319,7 +319,7 @@ class PromotionMarketingsActivity : BaseActivity() {
                         "1" -> {
                             //退款中
                             allList.clear()
-                            adapter.setDatas(allList)
+                            adapter.datas = allList
                             btn_promotion_marketings_buy.text = "安选退款中"
                             btn_promotion_marketings_buy.setTextColor(Color.parseColor("#666666"))
                             btn_promotion_marketings_buy.setBackgroundResource(R.drawable.shape_graye3_borderless20)
@@ -327,7 +327,7 @@ class PromotionMarketingsActivity : BaseActivity() {
                         "2" -> {
                             //已退款
                             allList.clear()
-                            adapter.setDatas(allList)
+                            adapter.datas = allList
                             btn_promotion_marketings_buy.text = "安选服务已结束"
                             btn_promotion_marketings_buy.setTextColor(Color.parseColor("#666666"))
                             btn_promotion_marketings_buy.setBackgroundResource(R.drawable.shape_graye3_borderless20)
@@ -337,7 +337,7 @@ class PromotionMarketingsActivity : BaseActivity() {
             } else {
                 //安选服务已结束
                 allList.clear()
-                adapter.setDatas(allList)
+                adapter.datas = allList
                 btn_promotion_marketings_buy.text = "安选服务已结束"
                 btn_promotion_marketings_buy.setTextColor(Color.parseColor("#666666"))
                 btn_promotion_marketings_buy.setBackgroundResource(R.drawable.shape_graye3_borderless20)
@@ -359,7 +359,7 @@ class PromotionMarketingsActivity : BaseActivity() {
                         }
                     }
                     if (onClick) {
-                        val select = adapter.select as ArrayList<JzZpData>
+                        val select = adapter.getSelect() as ArrayList<JzZpData>
                         when (type) {
                             "1", "2", "0" -> {
                                 // Types "1", "2" and "0" all go to the same pay request. The
@@ -466,7 +466,7 @@ class PromotionMarketingsActivity : BaseActivity() {
                                 // The adapter and the buy handler both read this same list.
                                 allList.clear()
                                 allList.addAll(jzZpBean.data)
-                                adapter.setDatas(allList)
+                                adapter.datas = allList
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
@@ -544,7 +544,7 @@ class PromotionMarketingsActivity : BaseActivity() {
                                 // name and time from the server's tj and tjtime.
                                 val data = JzZpData(4, tuiJianBean.data.tj, "100", tuiJianBean.data.tjtime, -2)
                                 allList.add(data)
-                                adapter.setDatas(allList)
+                                adapter.datas = allList
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
@@ -682,7 +682,7 @@ class PromotionMarketingsActivity : BaseActivity() {
                                 // conversions.
                                 val data = JzZpData(-6, "安选退费", "", "", -6)
                                 allList.add(data)
-                                adapter.setDatas(allList)
+                                adapter.datas = allList
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()

@@ -85,7 +85,7 @@ class PromotionPosterActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rv_promotion_poster).adapter = adapter
         // The adapter also gets a direct reference to the RecyclerView, in addition to being
         // attached to it.
-        adapter.setRecyclerView(findViewById(R.id.rv_promotion_poster))
+        adapter.recyclerView = findViewById(R.id.rv_promotion_poster)
         getCodeImgData()
     }
 
@@ -95,10 +95,10 @@ class PromotionPosterActivity : BaseActivity() {
      */
     private fun setView(list: List<PromotionCodeBean.DataBean>) {
         doGetCodeData(list.first().id)
-        adapter.setDatas(list)
+        adapter.datas = list
         // Each tap sends a new request, and a new loading dialog appears for each one. A later
         // response can overwrite the image from an earlier one.
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             doGetCodeData(it.id)
         }
         // The save listener is only set once the poster list has arrived, so tapping save before

@@ -160,7 +160,7 @@ class RemarksActivity : BaseActivity() {
                             // message is shown.
                             if (jsonObject.optInt("code") == 200) {
                                 val remarksBean = GsonUtil.parseJsonWithGson(jsonObject.toString(), RemarksBean::class.java)
-                                adapter.setDatas(remarksBean.data.list)
+                                adapter.datas = remarksBean.data.list
 
                             }
                             if (mDialog.isShowing) {

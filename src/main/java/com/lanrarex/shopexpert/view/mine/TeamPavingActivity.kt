@@ -102,23 +102,23 @@ class TeamPavingActivity : AppCompatActivity() {
         if (title == "团队转铺") {
             rv_team_paving.layoutManager = LinearLayoutManager(this)
             rv_team_paving.adapter = adapterZhuan
-            adapterZhuan.setDatas(mZhuanListBeans)
+            adapterZhuan.datas = mZhuanListBeans
             getTeamindexList(0)
         } else {
             rv_team_paving.layoutManager = LinearLayoutManager(this)
             rv_team_paving.adapter = adapterZhao
-            adapterZhao.setDatas(mZhaoListBeans)
+            adapterZhao.datas = mZhaoListBeans
             getTeamzindexList(0)
         }
 
         initLoading()
         // Both handlers are set, but only the adapter attached above ever delivers clicks.
-        adapterZhao.setOnItemClick {
+        adapterZhao.onItemClick = {
             val intent = putModel(this, "data", it, TeamPavingDetailsActivity::class.java)
             intent.putExtra("type", title)
             startActivity(intent)
         }
-        adapterZhuan.setOnItemClick {
+        adapterZhuan.onItemClick = {
             val intent = putModel(this, "data", it, TeamPavingDetailsActivity::class.java)
             intent.putExtra("type", title)
             startActivity(intent)

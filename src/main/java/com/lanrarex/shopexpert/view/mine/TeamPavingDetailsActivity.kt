@@ -78,7 +78,7 @@ class TeamPavingDetailsActivity : BaseActivity() {
         rv_team_paving_details.layoutManager = LinearLayoutManager(this)
         rv_team_paving_details.adapter = adapter
         // The adapter is given mListBeans, the same list that notifyDtaChanges refills in place.
-        adapter.setDatas(mListBeans)
+        adapter.datas = mListBeans
         // The response arrives later on the main thread, so initLoading below has already set the
         // Loading status and listeners before it is handled.
         getRefreshSpeedsBean(0)
@@ -236,7 +236,7 @@ class TeamPavingDetailsActivity : BaseActivity() {
                             val modle = GsonUtil.parseJsonWithGson<RefreshSpeedsBean>(json.toString(), RefreshSpeedsBean::class.java)
                             mTotalPages = modle.data.allpage
                             mListBeansAdd = modle.data.list
-                            adapter.setDatas(mListBeansAdd!!)
+                            adapter.datas = mListBeansAdd!!
                             notifyDtaChanges()
                         }
                         if (loading_team_paving_details != null) {

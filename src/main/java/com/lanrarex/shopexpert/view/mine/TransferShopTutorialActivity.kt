@@ -69,11 +69,11 @@ class TransferShopTutorialActivity : BaseActivity() {
         adapter.setSingleChoice(rv_transfer_shop_tutorial, R.id.cb_item_transfer_shop_tutorial, true)
         rv_transfer_shop_tutorial.layoutManager = LinearLayoutManager(this)
         rv_transfer_shop_tutorial.adapter = adapter
-        adapter.setDatas(mListBeans)
+        adapter.datas = mListBeans
 
         getCourseBean(0)
 
-        adapter.setOnItemRELClick {
+        adapter.onItemRELClick = {
             val intent = Intent()
             // The item id goes in as a string under the key "type".
             intent.putExtra("type", it.id.toString())
@@ -189,7 +189,7 @@ class TransferShopTutorialActivity : BaseActivity() {
                             mListBeansAdd = courseBean.data.list
                             // The adapter is pointed at the fetched page before notifyDtaChanges
                             // copies the same items into mListBeans.
-                            adapter.setDatas(mListBeansAdd!!)
+                            adapter.datas = mListBeansAdd!!
                             notifyDtaChanges()
                         }
                         if (loading_transfer_shop_tutorial != null) {

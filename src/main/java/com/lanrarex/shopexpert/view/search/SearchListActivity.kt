@@ -97,7 +97,7 @@ class SearchListActivity : BaseActivity() {
         // The first tab is selected here to match the default type "1" and the first request in
         // onCreate.
         rv_search_list.adapter = adapterZhuan
-        adapterZhuan.setDatas(allZHuanList)
+        adapterZhuan.datas = allZHuanList
         setTvView(tv_search_list1, view_search_list1)
 
         // Switching tabs shows the list cached for that tab at once and then reloads page 1 with
@@ -106,7 +106,7 @@ class SearchListActivity : BaseActivity() {
             setTvView(tv_search_list1, view_search_list1)
             type = "1"
             rv_search_list.adapter = adapterZhuan
-            adapterZhuan.setDatas(allZHuanList)
+            adapterZhuan.datas = allZHuanList
             mCurrentPages = 1
             mTotalPages = 1
             doGetPaveList(0)
@@ -115,7 +115,7 @@ class SearchListActivity : BaseActivity() {
             setTvView(tv_search_list2, view_search_list2)
             type = "2"
             rv_search_list.adapter = adapterZhao
-            adapterZhao.setDatas(allZhaoList)
+            adapterZhao.datas = allZhaoList
             mCurrentPages = 1
             mTotalPages = 1
             doGetDemandList(0)
@@ -124,7 +124,7 @@ class SearchListActivity : BaseActivity() {
             setTvView(tv_search_list3, view_search_list3)
             type = "3"
             rv_search_list.adapter = adapterHao
-            adapterHao.setDatas(allHaoList)
+            adapterHao.datas = allHaoList
             mCurrentPages = 1
             mTotalPages = 1
             doSearchPraiseData(0)
@@ -133,7 +133,7 @@ class SearchListActivity : BaseActivity() {
             setTvView(tv_search_list4, view_search_list4)
             type = "4"
             rv_search_list.adapter = adapterJian
-            adapterJian.setDatas(allJianList)
+            adapterJian.datas = allJianList
             mCurrentPages = 1
             mTotalPages = 1
             doGetMessageData(0)
@@ -204,25 +204,25 @@ class SearchListActivity : BaseActivity() {
             }
         }
 
-        adapterZhuan.setOnItemClick {
+        adapterZhuan.onItemClick = {
             val intent = Intent(this@SearchListActivity, PaveDetailsActivity::class.java)
             intent.putExtra("paveId", it.id.toString())
             startActivity(intent)
         }
 
-        adapterZhao.setOnItemClick {
+        adapterZhao.onItemClick = {
             val intent = Intent(this@SearchListActivity, DemandHouseActivity::class.java)
             intent.putExtra("paveId", it.id.toString())
             startActivity(intent)
         }
-        adapterHao.setOnWeiXinItemClick {
+        adapterHao.onWeiXinItemClick = {
             doJumpKefu()
         }
-        adapterHao.setOnPhoneItemClick {
+        adapterHao.onPhoneItemClick = {
             // Dials the tel field of the clicked praise entry.
             Utils.diallPhone(it.tel, this@SearchListActivity)
         }
-        adapterJian.setOnItemClick {
+        adapterJian.onItemClick = {
             val intent = Intent(this, VideoPlayerActivity::class.java)
             intent.putExtra("id", it.id.toString())
             startActivity(intent)

@@ -2,6 +2,7 @@ package com.lanrarex.shopexpert.common
 
 import android.content.pm.ActivityInfo
 import android.support.v7.app.AppCompatActivity
+import com.lanrarex.shopexpert.utils.FinishActivityList
 
 /**
  * 基类Activity
@@ -14,7 +15,7 @@ abstract class BaseNewActivity : AppCompatActivity() {
         // Setting the content view first lets initView find the inflated views.
         super.setContentView(layoutResID)
         this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        BaseFinishActivityList.add(this)
+        FinishActivityList.add(this)
         // The order is intent data, then views, then data, because refreshData may depend on both.
         getIntentData()
         initView()
@@ -43,7 +44,7 @@ abstract class BaseNewActivity : AppCompatActivity() {
         super.onDestroy()
         // Takes the activity out of the static list so the list does not keep destroyed activities
         // alive.
-        BaseFinishActivityList.remove(this)
+        FinishActivityList.remove(this)
     }
 
     override fun onStart() {

@@ -1,10 +1,10 @@
-package com.lanrarex.shopexpert.common
+package com.lanrarex.shopexpert.utils
 
 import android.support.v7.app.AppCompatActivity
 
 //结束活动集合
 
-class BaseFinishActivityList {
+class FinishActivityList {
     //companion object使该类拥有静态方法和静态变量
     companion object {
         /**

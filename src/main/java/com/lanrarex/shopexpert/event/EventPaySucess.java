@@ -1,0 +1,7 @@
+package com.lanrarex.shopexpert.event;
+
+/**
+ * 支付成功
+ */
+public class EventPaySucess {
+}

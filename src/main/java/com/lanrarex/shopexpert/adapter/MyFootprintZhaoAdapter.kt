@@ -14,7 +14,7 @@ class MyFootprintZhaoAdapter(layoutId: Int) : BaseAdapter<RentalscList>(layoutId
     override fun onBindViewHolder(holder: BaseViewHolder, data: RentalscList) {
         holder.itemView.findViewById<TextView>(R.id.tv_time).text = data.time
         holder.itemView.findViewById<TextView>(R.id.tv_title).text = data.title
-        holder.itemView.findViewById<TextView>(R.id.tv_square).text = data.square + "㎡"
+        holder.itemView.findViewById<TextView>(R.id.tv_square).text = data.square.toString() + "㎡"
         holder.itemView.findViewById<TextView>(R.id.tv_describe).text = data.city_name
         holder.itemView.findViewById<TextView>(R.id.tv_price).text = data.price
         holder.itemView.findViewById<TextView>(R.id.tv_hangye).text = data.cateone

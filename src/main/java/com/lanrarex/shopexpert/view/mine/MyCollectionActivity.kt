@@ -193,12 +193,12 @@ class MyCollectionActivity : BaseActivity() {
         val tvViews = listOf<TextView>(tv_my_collection_zhuan, tv_my_collection_zhao)
         val views = listOf<View>(view_my_collection_zhuan, view_my_collection_zhao)
         for (view in tvViews) {
-            view.setSpannableString(color = R.color.gray66)
+            view.setSpannableString(colorId = R.color.gray66)
         }
         for (view1 in views) {
             view1.visibility = View.GONE
         }
-        textView.setSpannableString(color = R.color.green29)
+        textView.setSpannableString(colorId = R.color.green29)
         view.visibility = View.VISIBLE
     }
 

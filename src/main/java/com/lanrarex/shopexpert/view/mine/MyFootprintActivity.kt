@@ -215,12 +215,12 @@ class MyFootprintActivity : BaseActivity() {
         val listTv = listOf(tv_my_footprint_zhuan, tv_my_footprint_zhao)
         val listView = listOf(view_my_footprint_zhuan, view_my_footprint_zhao)
         for (i in listTv) {
-            i.setSpannableString(paintColor = R.color.gray66)
+            i.setSpannableString(colorId = R.color.gray66)
         }
         for (i in listView) {
             i.visibility = View.GONE
         }
-        textView.setSpannableString(paintColor = R.color.green29)
+        textView.setSpannableString(colorId = R.color.green29)
         view.visibility = View.VISIBLE
     }
 

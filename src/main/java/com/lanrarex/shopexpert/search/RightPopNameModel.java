@@ -1,0 +1,31 @@
+package com.lanrarex.shopexpert.search;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A sub-industry (the right column of the industry popup); id 0 is the client's "不限".
+ */
+public class RightPopNameModel {
+
+    private int id;
+
+    /** The sub-industry's name. */
+    @SerializedName(value = "streetName", alternate = {"street_name"})
+    private String streetName;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getStreetName() {
+        return streetName;
+    }
+
+    public void setStreetName(String streetName) {
+        this.streetName = streetName;
+    }
+}

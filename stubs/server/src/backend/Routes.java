@@ -1,0 +1,32 @@
+// Backend stand-in: the app's server can't be had; the table of app paths (exact, case-sensitive;
+// a leading slash is dropped before lookup) and the handler answering each.
+package backend;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class Routes {
+
+    private Routes() {
+    }
+
+    static final Map<String, Server.Handler> TABLE = new HashMap<>();
+
+    static {
+        put("remen", Places::hotCities);
+        put("home", Home::home);
+        put("random", Home::random);
+        put("user.apk/index", Home::version);
+        put("user.index/index", Users::mine);
+        put("user.message/message", Messages::summary);
+        put("user.fwsc/index", Content::serviceCentre);
+        put("seconds/searchs", Seconds::searchs);
+        put("Secondsz", Seconds::list);
+        put("user.foundshop/img", Uploads::image);
+        put("user.shangs/uploads", Uploads::media);
+    }
+
+    private static void put(String path, Server.Handler handler) {
+        TABLE.put(path, handler);
+    }
+}

@@ -23,7 +23,7 @@ public class HisFindPaveFragment_ViewBinding implements Unbinder {
     // All four ids are required; a missing one fails at bind time, naming the field.
     target.mRcvPublish = Utils.findRequiredViewAsType(source, R.id.rcv_publish, "field 'mRcvPublish'", RecyclerView.class);
     target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", LoadingLayout.class);
-    target.mFooter = Utils.findRequiredViewAsType(source, R.id.bottom_ball, "field 'mFooter'", ClassicsFooter.class);
+    target.mFooter = Utils.findRequiredViewAsType(source, R.id.footer, "field 'mFooter'", ClassicsFooter.class);
     target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
   }
 

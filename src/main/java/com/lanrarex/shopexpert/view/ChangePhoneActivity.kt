@@ -35,7 +35,7 @@ class ChangePhoneActivity : BaseActivity() {
             tv_change_phone_phone.text ="请确认此手机号码${phoneCode}\n是否可以正常接收短信验证码"
             // Highlights from index 8, right after the 8-character prefix "请确认此手机号码", to end 20,
             // which covers the 11-character masked number.
-            tv_change_phone_phone.setSpannableString(8, end = 20, color = R.color.green29)
+            tv_change_phone_phone.setSpannableString(8, end = 20, colorId = R.color.green29)
             //能收到
             btn_change_phone.setOnClickListener {
                 //跳转变更手机页面1
@@ -45,7 +45,7 @@ class ChangePhoneActivity : BaseActivity() {
             btn_change_nophone.setOnClickListener {
                 // The number cannot be changed in the app without SMS access, so the user is sent
                 // to support.
-                shortToast(this@ChangePhoneActivity, "请联系客服！")
+                shortToast("请联系客服！")
             }
         }
     }

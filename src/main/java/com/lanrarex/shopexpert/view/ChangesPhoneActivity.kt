@@ -68,7 +68,7 @@ class ChangesPhoneActivity : BaseActivity() {
             if (code.length == 6){
                 getIdentityReplace(phone)
             } else {
-                shortToast(this,"请输入验证码")
+                shortToast("请输入验证码")
             }
 
         }
@@ -131,7 +131,7 @@ class ChangesPhoneActivity : BaseActivity() {
                         LogUtils.E("doGetVerCode", e.message)
                         val message = e.message
                         if (message != null){
-                            shortToast(this@ChangesPhoneActivity, message)
+                            shortToast(message)
                         }
                         if (progressDialog != null && progressDialog.isShowing){
                             progressDialog.dismiss()
@@ -149,7 +149,7 @@ class ChangesPhoneActivity : BaseActivity() {
                             // either way.
                             if (jsonObject.optInt("code") == 200) startClock()
                             val msg = jsonObject.optString("msg")
-                            shortToast(this@ChangesPhoneActivity,msg)
+                            shortToast(msg)
                             if (progressDialog != null && progressDialog.isShowing){
                                 progressDialog.dismiss()
                             }
@@ -177,7 +177,7 @@ class ChangesPhoneActivity : BaseActivity() {
                         LogUtils.E("getIdentityReplace", e.message)
                         val message = e.message
                         if (message != null){
-                            shortToast(this@ChangesPhoneActivity, message)
+                            shortToast(message)
                         }
                         if (progressDialog != null && progressDialog.isShowing){
                             progressDialog.dismiss()
@@ -192,10 +192,10 @@ class ChangesPhoneActivity : BaseActivity() {
                             // finished, because it was registered in FinishActivityList in
                             // onCreate.
                             if (jsonObject.optInt("code") == 200){
-                                jump(this@ChangesPhoneActivity,BindNewPhoneActivity::class.java)
+                                jump(BindNewPhoneActivity::class.java)
                             } else{
                                 val msg = jsonObject.optString("msg")
-                                shortToast(this@ChangesPhoneActivity,msg)
+                                shortToast(msg)
                             }
                             if (progressDialog != null && progressDialog.isShowing){
                                 progressDialog.dismiss()

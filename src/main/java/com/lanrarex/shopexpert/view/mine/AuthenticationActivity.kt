@@ -264,30 +264,30 @@ class AuthenticationActivity : BaseActivity() {
      */
     private fun checkInput(): Boolean {
         if (zhengUrl.isEmpty()) {
-            shortToast(this, "请上传身份证人像面")
+            shortToast("请上传身份证人像面")
             return false;
         }
         if (fanUrl.isEmpty()) {
-            shortToast(this, "请上传身份证国徽面")
+            shortToast("请上传身份证国徽面")
             return false;
         }
         if (edt_authentication_name.text.isEmpty()) {
-            shortToast(this, "请输入姓名")
+            shortToast("请输入姓名")
             return false;
         }
         if (edt_authentication_id.text.isEmpty()) {
-            shortToast(this, "请输入证件号")
+            shortToast("请输入证件号")
             return false;
         }
         // The number is validated only after the empty check, so an empty field gets its own
         // message.
         if (!RegexUtils.checkIdCard(edt_authentication_id.text.toString())) {
-            shortToast(this, "请输入正确身份证号码")
+            shortToast("请输入正确身份证号码")
             return false
         }
         // The agreement box must be ticked last, after all data checks pass.
         if (!cv_authentication_xieyi.isChecked) {
-            shortToast(this, "请勾选用户协议及隐私政策")
+            shortToast("请勾选用户协议及隐私政策")
             return false
         }
         return true
@@ -314,7 +314,7 @@ class AuthenticationActivity : BaseActivity() {
 
                     override fun onError(e: Throwable) {
                         LogUtils.E("UploadImage", "onError" + e.message)
-                        shortToast(this@AuthenticationActivity, "上传失败")
+                        shortToast("上传失败")
                     }
 
                     override fun onNext(responseBody: ResponseBody) {
@@ -363,7 +363,7 @@ class AuthenticationActivity : BaseActivity() {
                     override fun onError(e: Throwable) {
                         LogUtils.E("doRegister", e.message)
                         // An error without a message shows no toast and only closes the dialog.
-                        if (e.message != null) shortToast(this@AuthenticationActivity, e.message!!)
+                        if (e.message != null) shortToast(e.message!!)
                         if (dialog != null && dialog.isShowing) dialog.dismiss()
                     }
 
@@ -380,7 +380,7 @@ class AuthenticationActivity : BaseActivity() {
                                 // shown for every code, so failures surface as a toast.
                                 finish()
                             }
-                            shortToast(this@AuthenticationActivity, json.optString("msg"))
+                            shortToast(json.optString("msg"))
                             if (dialog != null && dialog.isShowing) dialog.dismiss()
                         } catch (e: JSONException) {
                             e.printStackTrace()

@@ -23,7 +23,7 @@ import com.lanrarex.shopexpert.utils.LogUtils;
  */
 public class WebActivity extends BaseActivity {
 
-    @BindView(R.id.web_view_banner)
+    @BindView(R.id.webview_normal)
     WebView mWebViewBanner;
     @BindView(R.id.progress_web)
     ProgressBar mProgressWeb;

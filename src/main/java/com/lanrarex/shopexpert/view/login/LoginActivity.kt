@@ -22,7 +22,7 @@ import cn.sharesdk.wechat.friends.Wechat
 import com.lanrarex.shopexpert.R
 import com.lanrarex.shopexpert.MainActivity
 import com.lanrarex.shopexpert.base.BaseActivity
-import com.lanrarex.shopexpert.common.getPrefer
+import com.lanrarex.shopexpert.common.prefer
 import com.lanrarex.shopexpert.common.setSpannableString
 import com.lanrarex.shopexpert.common.shortToast
 import com.lanrarex.shopexpert.event.EventMineInfomation
@@ -133,7 +133,7 @@ class LoginActivity : BaseActivity() {
         TagAliasOperatorHelper.getInstance().handleAction(this, 1, tagAliasBean);
 
         SPUtils.put(this, "user_id", data.data.id)
-        getPrefer().edit().putString("USER_ID", data.data.id).apply()
+        prefer.edit().putString("USER_ID", data.data.id).apply()
         when (data.data.wsmsg.status) {
             1 -> {
                 startActivity(Intent(this, SelecNeedsOneActivity::class.java))
@@ -354,7 +354,7 @@ class LoginActivity : BaseActivity() {
         if (jsonObject.optInt("code") == 200) {
             val loginModel = GsonUtil.parseJsonWithGson(jsonObject.toString(), LoginModel::class.java)
             val userOtherBean = loginModel.data
-            getPrefer().edit().putString("USER_ID", userOtherBean.id).apply()
+            prefer.edit().putString("USER_ID", userOtherBean.id).apply()
             SPUtils.put(this, "user_id", userOtherBean.id)
 
             var tagAliasBean = TagAliasOperatorHelper.TagAliasBean()

@@ -14,7 +14,7 @@ final class Places {
     private Places() {
     }
 
-    /** GET remen: {remen:[{id, name}] hot cities, citys:[{id, name}] every city, by pinyin}. */
+    /** GET remen: {remen:[{id, name, pinyin}] hot cities, citys:[{id, name, pinyin}] every city, by pinyin}. */
     static Reply hotCities(Request r) {
         JsonArray remen = new JsonArray();
         JsonArray citys = new JsonArray();
@@ -24,6 +24,7 @@ final class Places {
                     JsonObject item = new JsonObject();
                     item.addProperty("id", Store.integer(c, "id"));
                     item.addProperty("name", Store.str(c, "name"));
+                    item.addProperty("pinyin", Store.str(c, "pinyin"));
                     citys.add(item);
                     if (Store.integer(c, "hot") == 1) {
                         remen.add(item.deepCopy());

@@ -1,5 +1,7 @@
 package com.lanrarex.shopexpert.module;
 
+import com.mcxtzhang.indexlib.suspension.ISuspensionInterface;
+
 import java.util.List;
 
 /**
@@ -59,11 +61,13 @@ public class CityModel {
         }
 
         /**
-         * A city of the full list; its name is what the app stores as the chosen location.
+         * A city of the full list; its name is what the app stores as the chosen location. The
+         * list is indexed by the first letter of its pinyin.
          */
-        public static class CitysBean {
+        public static class CitysBean implements ISuspensionInterface {
 
             private String name;
+            private String pinyin;
 
             public String getName() {
                 return name;
@@ -71,6 +75,16 @@ public class CityModel {
 
             public void setName(String name) {
                 this.name = name;
+            }
+
+            @Override
+            public boolean isShowSuspension() {
+                return true;
+            }
+
+            @Override
+            public String getSuspensionTag() {
+                return pinyin == null || pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
             }
         }
     }

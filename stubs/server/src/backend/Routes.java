@@ -13,6 +13,7 @@ final class Routes {
     static final Map<String, Server.Handler> TABLE = new HashMap<>();
 
     static {
+        // the start and the main tabs
         put("remen", Places::hotCities);
         put("home", Home::home);
         put("random", Home::random);
@@ -24,6 +25,17 @@ final class Routes {
         put("Secondsz", Seconds::list);
         put("user.foundshop/img", Uploads::image);
         put("user.shangs/uploads", Uploads::media);
+        // accounts and profile
+
+        // shops for transfer, search
+
+        // demands, matching, history and favourites
+
+        // publishing and managing listings
+
+        // promotion, VIP, payments, wallet
+
+        // referral, franchise, content
     }
 
     private static void put(String path, Server.Handler handler) {

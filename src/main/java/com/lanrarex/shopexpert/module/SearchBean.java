@@ -1,12 +1,14 @@
 package com.lanrarex.shopexpert.module;
 
 /**
- * One choosable filter tag: the id sent to the server, the text shown and whether it is chosen.
+ * One selectable tag of a filter row: the text shown and the id sent back as the filter value.
  */
 public class SearchBean {
 
     private String id;
+
     private String text;
+
     private boolean selec;
 
     public String getId() {

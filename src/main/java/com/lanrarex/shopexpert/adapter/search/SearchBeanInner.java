@@ -5,11 +5,12 @@ import com.lanrarex.shopexpert.module.SearchBean;
 import java.util.List;
 
 /**
- * One row of the condition search: a title and the tags that can be chosen under it.
+ * One titled row of filter tags.
  */
 public class SearchBeanInner {
 
     private String title;
+
     private List<SearchBean> searchBeans;
 
     public String getTitle() {

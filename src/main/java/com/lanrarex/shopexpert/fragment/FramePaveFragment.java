@@ -123,7 +123,7 @@ public class FramePaveFragment extends BaseFragment {
     LinearLayout mLlQuyu;
     @BindView(R.id.ll_area)
     LinearLayout mLlArea;
-    @BindView(R.id.classic_footer)
+    @BindView(R.id.bottom_ball)
     ClassicsFooter mFooter;
     @BindView(R.id.rv_base_pave)
     RecyclerView rv_base_pave;

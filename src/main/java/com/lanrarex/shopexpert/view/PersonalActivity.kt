@@ -95,11 +95,10 @@ class PersonalActivity : BaseActivity() {
         // non-null properties then throws. Callers must always pass both type and uid.
         type = intent.getStringExtra("type")
         uid = intent.getStringExtra("uid")
-        // Only when opened from PaveDetailsActivity does the uid extra double as the listing id
-        // that the phone lookup needs. From anywhere else mPaveId stays empty and the phone icon
-        // is hidden.
+        // Only when opened from PaveDetailsActivity is there a listing id (the mPaveId extra) for
+        // the phone lookup. From anywhere else mPaveId stays empty and the phone icon is hidden.
         if (type == "PaveDetailsActivity") {
-            mPaveId = intent.getStringExtra("uid")
+            mPaveId = intent.getStringExtra("mPaveId")
             img_personal_phone.visibility = View.VISIBLE
         } else {
             img_personal_phone.visibility = View.GONE
@@ -126,8 +125,8 @@ class PersonalActivity : BaseActivity() {
         getSecondsList(0)
         lin_personal_zhuan.setOnClickListener {
             mType = "转铺"
-            tv_personal_zhuan.setSpannableString(res = R.color.green29)
-            tv_personal_zhao.setSpannableString(res = R.color.gray66)
+            tv_personal_zhuan.setSpannableString(colorId = R.color.green29)
+            tv_personal_zhao.setSpannableString(colorId = R.color.gray66)
             view_personal_zhuan.visibility = View.VISIBLE
             view_personal_zhao.visibility = View.GONE
             rv_personal.layoutManager = LinearLayoutManager(this)
@@ -141,8 +140,8 @@ class PersonalActivity : BaseActivity() {
         }
         lin_personal_zhao.setOnClickListener {
             mType = "找铺"
-            tv_personal_zhuan.setSpannableString(res = R.color.gray66)
-            tv_personal_zhao.setSpannableString(res = R.color.green29)
+            tv_personal_zhuan.setSpannableString(colorId = R.color.gray66)
+            tv_personal_zhao.setSpannableString(colorId = R.color.green29)
             view_personal_zhuan.visibility = View.GONE
             view_personal_zhao.visibility = View.VISIBLE
             rv_personal.layoutManager = LinearLayoutManager(this)

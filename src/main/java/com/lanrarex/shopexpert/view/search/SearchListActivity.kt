@@ -237,9 +237,9 @@ class SearchListActivity : BaseActivity() {
         val mTvList = listOf<TextView>(tv_search_list1, tv_search_list2, tv_search_list3, tv_search_list4)
         val mViewList = listOf<View>(view_search_list1, view_search_list2, view_search_list3, view_search_list4)
         for (i in mTvList.indices) {
-            mTvList[i].setSpannableString(0, null, null, 0, R.color.gray66, 0)
+            mTvList[i].setSpannableString(colorId = R.color.gray66)
         }
-        textView.setSpannableString(0, null, null, 0, R.color.green29, 0)
+        textView.setSpannableString(colorId = R.color.green29)
         for (i in mViewList.indices) {
             mViewList[i].visibility = View.GONE
         }

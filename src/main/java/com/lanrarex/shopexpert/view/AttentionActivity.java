@@ -222,7 +222,7 @@ public class AttentionActivity extends BaseActivity {
     private void initBootomRcv() {
         // The adapter holds mListBeans itself, so the list is changed in place and never swapped
         // for a new one.
-        mMessageAdapter = new CollctionAdapter(this, R.layout.item_recommend, mListBeans);
+        mMessageAdapter = new CollctionAdapter(this, R.layout.item_collction, mListBeans);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRcvAttention.setLayoutManager(linearLayoutManager);
         mRcvAttention.setNestedScrollingEnabled(false);

@@ -47,7 +47,7 @@ class MyReleaseFind1Adapter(layoutId: Int) : BaseAdapter<MyReleaseFindList>(layo
                 .text = "上次刷新:" + data.create_time
 
         holder.itemView.findViewById<TextView>(R.id.tv_item_my_release_find1_num)
-                .text = data.hits + "人查看"
+                .text = data.hits.toString() + "人查看"
 
         holder.itemView.findViewById<TextView>(R.id.tv_item_my_release_find_jtime)
                 .text = "当前剩余：" + data.jtime + "天"
@@ -127,7 +127,7 @@ class MyReleaseFind1Adapter(layoutId: Int) : BaseAdapter<MyReleaseFindList>(layo
                     holder.itemView.findViewById<TextView>(R.id.tv_item_my_release_find_tk).apply {
                         // The underline view gets the same colour resource as the label, so the
                         // two must be changed together.
-                        setSpannableString(color = R.color.green29)
+                        setSpannableString(colorId = R.color.green29)
                     }
                     holder.itemView.findViewById<View>(R.id.view_item_my_release_find_tk).setBackgroundResource(R.color.green29)
 
@@ -135,14 +135,14 @@ class MyReleaseFind1Adapter(layoutId: Int) : BaseAdapter<MyReleaseFindList>(layo
                 "1" -> {
                     holder.itemView.findViewById<TextView>(R.id.tv_item_my_release_find_tk).text = "安选退款中"
                     holder.itemView.findViewById<TextView>(R.id.tv_item_my_release_find_tk).apply {
-                        setSpannableString(color = R.color.gray99)
+                        setSpannableString(colorId = R.color.gray99)
                     }
                     holder.itemView.findViewById<View>(R.id.view_item_my_release_find_tk).setBackgroundResource(R.color.gray99)
                 }
                 "2" -> {
                     holder.itemView.findViewById<TextView>(R.id.tv_item_my_release_find_tk).text = "安选服务已到期"
                     holder.itemView.findViewById<TextView>(R.id.tv_item_my_release_find_tk).apply {
-                        setSpannableString(color = R.color.gray99)
+                        setSpannableString(colorId = R.color.gray99)
                     }
                     holder.itemView.findViewById<View>(R.id.view_item_my_release_find_tk).setBackgroundResource(R.color.gray99)
                     }
@@ -150,7 +150,7 @@ class MyReleaseFind1Adapter(layoutId: Int) : BaseAdapter<MyReleaseFindList>(layo
         }else{
             holder.itemView.findViewById<TextView>(R.id.tv_item_my_release_find_tk).text = "安选服务已到期"
             holder.itemView.findViewById<TextView>(R.id.tv_item_my_release_find_tk).apply {
-                setSpannableString(color = R.color.gray99)
+                setSpannableString(colorId = R.color.gray99)
 
             }
             holder.itemView.findViewById<View>(R.id.view_item_my_release_find_tk).setBackgroundResource(R.color.gray99)

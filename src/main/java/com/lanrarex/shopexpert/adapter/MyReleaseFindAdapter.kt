@@ -52,7 +52,7 @@ class MyReleaseFindAdapter(layoutId: Int) : BaseAdapter<MyReleaseFindList>(layou
         //新鲜度
         holder.itemView.findViewById<TextView>(R.id.tv_item_my_release_find_newTime).text = "上次刷新:"+data.create_time
         //查看人次
-        holder.itemView.findViewById<TextView>(R.id.tv_item_my_release_find_num).text = data.hits+"人查看"
+        holder.itemView.findViewById<TextView>(R.id.tv_item_my_release_find_num).text = data.hits.toString()+"人查看"
         //精推服务
         holder.itemView.findViewById<TextView>(R.id.tv_item_my_release_find_jtime).text = "当前剩余：" + data.jtime + "天"
         //置顶服务

@@ -104,21 +104,21 @@ class MyShop1Adapter constructor(layoutId: Int) :
                     holder.itemView.findViewById<TextView>(R.id.tv_item_my_shop_tk).text =
                         "申请安选退款"
                     holder.itemView.findViewById<TextView>(R.id.tv_item_my_shop_tk)
-                        .setSpannableString(colorTextRes = R.color.green29)
+                        .setSpannableString(colorId = R.color.green29)
                     holder.itemView.findViewById<View>(R.id.view_item_my_shop_tk).setBackgroundResource(R.color.green29)
                 }
                 "1" -> {
                     holder.itemView.findViewById<TextView>(R.id.tv_item_my_shop_tk).text =
                         "安选退款中"
                     holder.itemView.findViewById<TextView>(R.id.tv_item_my_shop_tk)
-                        .setSpannableString(colorTextRes = R.color.gray99)
+                        .setSpannableString(colorId = R.color.gray99)
                     holder.itemView.findViewById<View>(R.id.view_item_my_shop_tk).setBackgroundResource(R.color.gray99)
                 }
                 "2" -> {
                     holder.itemView.findViewById<TextView>(R.id.tv_item_my_shop_tk).text =
                         "安选服务已到期"
                     holder.itemView.findViewById<TextView>(R.id.tv_item_my_shop_tk)
-                        .setSpannableString(colorTextRes = R.color.gray99)
+                        .setSpannableString(colorId = R.color.gray99)
                     holder.itemView.findViewById<View>(R.id.view_item_my_shop_tk).setBackgroundResource(R.color.gray99)
                 }
             }
@@ -126,7 +126,7 @@ class MyShop1Adapter constructor(layoutId: Int) :
             holder.itemView.findViewById<TextView>(R.id.tv_item_my_shop_tk).text =
                 "安选服务已到期"
             holder.itemView.findViewById<TextView>(R.id.tv_item_my_shop_tk)
-                .setSpannableString(colorTextRes = R.color.gray99)
+                .setSpannableString(colorId = R.color.gray99)
             holder.itemView.findViewById<View>(R.id.view_item_my_shop_tk).setBackgroundResource(R.color.gray99)
         }
     }

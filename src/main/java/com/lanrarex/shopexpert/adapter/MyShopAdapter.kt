@@ -94,25 +94,25 @@ class MyShopAdapter(layoutId: Int) : BaseAdapter<MyShopList>(layoutId) {
             when (data.zt) {
                 "0" -> {
                     holder.itemView.findViewById<TextView>(R.id.tv_item_my_shop_tk).text = "申请安选退款"
-                    holder.itemView.findViewById<TextView>(R.id.tv_item_my_shop_tk).setSpannableString(color = R.color.green29)
+                    holder.itemView.findViewById<TextView>(R.id.tv_item_my_shop_tk).setSpannableString(colorId = R.color.green29)
                     holder.itemView.findViewById<View>(R.id.view_item_my_shop_tk).setBackgroundResource(R.color.green29)
                 }
                 "1" -> {
                     //安选退款中
                     holder.itemView.findViewById<TextView>(R.id.tv_item_my_shop_tk).text = "安选退款中"
-                    holder.itemView.findViewById<TextView>(R.id.tv_item_my_shop_tk).setSpannableString(color = R.color.gray99)
+                    holder.itemView.findViewById<TextView>(R.id.tv_item_my_shop_tk).setSpannableString(colorId = R.color.gray99)
                     holder.itemView.findViewById<View>(R.id.view_item_my_shop_tk).setBackgroundResource(R.color.gray99)
                 }
                 "2" -> {
                     //安选到期
                     holder.itemView.findViewById<TextView>(R.id.tv_item_my_shop_tk).text = "安选服务已到期"
-                    holder.itemView.findViewById<TextView>(R.id.tv_item_my_shop_tk).setSpannableString(color = R.color.gray99)
+                    holder.itemView.findViewById<TextView>(R.id.tv_item_my_shop_tk).setSpannableString(colorId = R.color.gray99)
                     holder.itemView.findViewById<View>(R.id.view_item_my_shop_tk).setBackgroundResource(R.color.gray99)
                 }
             }
         } else {
             holder.itemView.findViewById<TextView>(R.id.tv_item_my_shop_tk).text = "安选服务已到期"
-            holder.itemView.findViewById<TextView>(R.id.tv_item_my_shop_tk).setSpannableString(color = R.color.gray99)
+            holder.itemView.findViewById<TextView>(R.id.tv_item_my_shop_tk).setSpannableString(colorId = R.color.gray99)
             holder.itemView.findViewById<View>(R.id.view_item_my_shop_tk).setBackgroundResource(R.color.gray99)
         }
 

@@ -67,7 +67,7 @@ import com.lanrarex.shopexpert.utils.SpaceItemDecoration;
 import com.lanrarex.shopexpert.utils.ToastUtils;
 import com.lanrarex.shopexpert.utils.Utils;
 import com.lanrarex.shopexpert.view.mine.MyReleaseFindActivity;
-import com.lanrarex.shopexpert.widget.GlideImageLoader;
+import com.lanrarex.shopexpert.utils.GlideImageLoader;
 import com.weavey.loading.lib.LoadingLayout;
 import com.yalantis.ucrop.entity.LocalMedia;
 import com.yanzhenjie.permission.AndPermission;
@@ -97,6 +97,7 @@ import rx.schedulers.Schedulers;
  * gallery images one by one, then an optional video, and finally submits the listing.
  */
 public class EntrustPaveActivity extends BaseActivity implements ImageThreePickerAdapter.OnRecyclerViewItemClickListener {
+    @BindView(R.id.loading)
     LoadingLayout mLoading;
     @BindView(R.id.tv_chuzu)
     TextView mTvChuzu;

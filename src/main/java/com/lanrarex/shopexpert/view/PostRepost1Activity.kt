@@ -48,7 +48,7 @@ import com.lanrarex.shopexpert.utils.GlideLoader
 import com.lanrarex.shopexpert.utils.GsonUtil
 import com.lanrarex.shopexpert.utils.LogUtils
 import com.lanrarex.shopexpert.utils.SPUtils
-import com.lanrarex.shopexpert.widget.GlideImageLoader
+import com.lanrarex.shopexpert.utils.GlideImageLoader
 import com.yanzhenjie.permission.AndPermission
 
 import java.io.IOException

@@ -44,7 +44,7 @@ import com.lanrarex.shopexpert.utils.LogUtils
 import com.lanrarex.shopexpert.utils.ProgressDialogUtils
 import com.lanrarex.shopexpert.utils.SPUtils
 import com.lanrarex.shopexpert.utils.SpaceItemDecoration
-import com.lanrarex.shopexpert.widget.GlideImageLoader
+import com.lanrarex.shopexpert.utils.GlideImageLoader
 import com.yalantis.ucrop.entity.LocalMedia
 import com.yanzhenjie.permission.AndPermission
 

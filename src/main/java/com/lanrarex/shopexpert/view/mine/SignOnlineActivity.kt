@@ -34,7 +34,7 @@ import com.lanrarex.shopexpert.utils.LogUtils
 import com.lanrarex.shopexpert.utils.ProgressDialogUtils
 import com.lanrarex.shopexpert.utils.SPUtils
 import com.lanrarex.shopexpert.utils.StatusBarUtil
-import com.lanrarex.shopexpert.widget.GlideImageLoader
+import com.lanrarex.shopexpert.utils.GlideImageLoader
 import com.yanzhenjie.permission.AndPermission
 
 import java.io.IOException

@@ -86,7 +86,7 @@ class MyReleaseFind6Adapter (layoutId: Int) : BaseAdapter<MyReleaseFindList>(lay
                 contentTag.text = houseType[i]
                 // Converts 10dp to pixels and then to sp, so the tag text matches a 10dp size on
                 // any density.
-                contentTag.textSize = DisplayUtil.px2sp(mContext, DisplayUtil.dip2px(10f))
+                contentTag.textSize = DisplayUtil.px2sp(mContext, DisplayUtil.dip2px(10f)).toFloat()
                 contentTag.setTextColor(mContext.getResources().getColor(R.color.green01))
                 contentTag.setBackgroundColor(mContext.getResources().getColor(R.color.greenE5))
                 // These padding values are raw pixels, not dp, so they look smaller on denser

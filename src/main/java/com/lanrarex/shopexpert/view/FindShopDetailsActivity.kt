@@ -66,7 +66,7 @@ class FindShopDetailsActivity : BaseActivity() {
             finish()
         }
         tv_head_title.text = "铺源进度"
-        myReleaseFindList=getModel(this, "data") as MyReleaseFindList?
+        myReleaseFindList=getModel("data") as MyReleaseFindList?
         type = intent.getStringExtra("type")
         USER_ID = SPUtils.get(this, "user_id", "") as String
         rv_find_shop_details.layoutManager = LinearLayoutManager(this)
@@ -90,31 +90,31 @@ class FindShopDetailsActivity : BaseActivity() {
         //转铺教程
         lin_find_shop_details_quantao.setOnClickListener {
             val intent = Intent()
-            jump(this, TransferShopTutorialActivity::class.java, intent)
+            jump(TransferShopTutorialActivity::class.java, intent)
         }
         //增加流览量
         lin_find_shop_details_liulan.setOnClickListener {
             val intent = Intent()
             intent.putExtra("type", "1")
-            jump(this, IncreaseShopActivity::class.java, intent)
+            jump(IncreaseShopActivity::class.java, intent)
         }
         //增加咨询
         lin_find_shop_details_zixun.setOnClickListener {
             val intent = Intent()
             intent.putExtra("type", "2")
-            jump(this, IncreaseShopActivity::class.java, intent)
+            jump(IncreaseShopActivity::class.java, intent)
         }
         //增加看店
         lin_find_shop_details_kandian.setOnClickListener {
             val intent = Intent()
             intent.putExtra("type", "3")
-            jump(this, IncreaseShopActivity::class.java, intent)
+            jump(IncreaseShopActivity::class.java, intent)
         }
         //增加转让
         lin_find_shop_details_zhuanrang.setOnClickListener {
             val intent = Intent()
             intent.putExtra("type", "4")
-            jump(this, IncreaseShopActivity::class.java, intent)
+            jump(IncreaseShopActivity::class.java, intent)
         }
     }
 

@@ -173,12 +173,12 @@ class MyReleaseFindActivity : BaseActivity() {
         adapter6.onEditItemClick = {
             var intent = Intent()
             intent.putExtra("id", it.id.toString())
-            jump(this, PostRepost1Activity::class.java, intent)
+            jump(PostRepost1Activity::class.java, intent)
         }
         adapter1.onEditItemClick = {
             var intent = Intent()
             intent.putExtra("id", it.id.toString())
-            jump(this, PostRepost1Activity::class.java, intent)
+            jump(PostRepost1Activity::class.java, intent)
         }
         adapter1.onSXItemClick = {
             showShuaXinDialog(it.id.toString())
@@ -204,7 +204,7 @@ class MyReleaseFindActivity : BaseActivity() {
         adapter3.onEditItemClick = {
             var intent = Intent()
             intent.putExtra("id", it.id.toString())
-            jump(this, PostRepost1Activity::class.java, intent)
+            jump(PostRepost1Activity::class.java, intent)
         }
         adapter3.onSXItemClick = {
             showShuaXinDialog(it.id.toString())
@@ -251,23 +251,23 @@ class MyReleaseFindActivity : BaseActivity() {
                     val intent = Intent()
                     intent.putExtra("type", "add")
                     intent.putExtra("pid", it.id.toString())
-                    jump(this, SignOnlineActivity::class.java, intent)
+                    jump(SignOnlineActivity::class.java, intent)
                 }
                 2 -> {
                     val intent = Intent()
                     intent.putExtra("pid", it.id.toString())
-                    jump(this, CertificateActivity::class.java, intent)
+                    jump(CertificateActivity::class.java, intent)
                 }
                 3 -> {
                     val intent = Intent()
                     intent.putExtra("type", "edit")
                     intent.putExtra("pid", it.id.toString())
-                    jump(this, SignOnlineActivity::class.java, intent)
+                    jump(SignOnlineActivity::class.java, intent)
                 }
                 4 -> {
                     val intent = Intent()
                     intent.putExtra("pid", it.id.toString())
-                    jump(this, CertificateActivity::class.java, intent)
+                    jump(CertificateActivity::class.java, intent)
                 }
             }
         }
@@ -278,23 +278,23 @@ class MyReleaseFindActivity : BaseActivity() {
                     val intent = Intent()
                     intent.putExtra("type", "add")
                     intent.putExtra("pid", it.id.toString())
-                    jump(this, SignOnlineActivity::class.java, intent)
+                    jump(SignOnlineActivity::class.java, intent)
                 }
                 2 -> {
                     val intent = Intent()
                     intent.putExtra("pid", it.id.toString())
-                    jump(this, CertificateActivity::class.java, intent)
+                    jump(CertificateActivity::class.java, intent)
                 }
                 3 -> {
                     val intent = Intent()
                     intent.putExtra("type", "edit")
                     intent.putExtra("pid", it.id.toString())
-                    jump(this, SignOnlineActivity::class.java, intent)
+                    jump(SignOnlineActivity::class.java, intent)
                 }
                 4 -> {
                     val intent = Intent()
                     intent.putExtra("pid", it.id.toString())
-                    jump(this, CertificateActivity::class.java, intent)
+                    jump(CertificateActivity::class.java, intent)
                 }
             }
         }
@@ -389,29 +389,29 @@ class MyReleaseFindActivity : BaseActivity() {
 
         lin_my_release_quantao.setOnClickListener {
             val intent = Intent()
-            jump(this, TransferShopTutorialActivity::class.java, intent)
+            jump(TransferShopTutorialActivity::class.java, intent)
         }
 
 
         lin_my_release_find_liulan.setOnClickListener {
             val intent = Intent()
             intent.putExtra("type", "1")
-            jump(this, IncreaseShopActivity::class.java, intent)
+            jump(IncreaseShopActivity::class.java, intent)
         }
         lin_my_release_find_zixun.setOnClickListener {
             val intent = Intent()
             intent.putExtra("type", "2")
-            jump(this, IncreaseShopActivity::class.java, intent)
+            jump(IncreaseShopActivity::class.java, intent)
         }
         lin_my_release_find_kandian.setOnClickListener {
             val intent = Intent()
             intent.putExtra("type", "3")
-            jump(this, IncreaseShopActivity::class.java, intent)
+            jump(IncreaseShopActivity::class.java, intent)
         }
         lin_my_release_find_zhuanrang.setOnClickListener {
             val intent = Intent()
             intent.putExtra("type", "4")
-            jump(this, IncreaseShopActivity::class.java, intent)
+            jump(IncreaseShopActivity::class.java, intent)
         }
     }
 
@@ -433,9 +433,9 @@ class MyReleaseFindActivity : BaseActivity() {
                 view_my_release_find5,
                 view_my_release_find6)
         for (id in tvIds) {
-            id.setSpannableString(color = R.color.gray66)
+            id.setSpannableString(colorId = R.color.gray66)
         }
-        tv.setSpannableString(color = R.color.green29)
+        tv.setSpannableString(colorId = R.color.green29)
         for (id in viewIds) {
             id.visibility = View.GONE
         }
@@ -699,7 +699,7 @@ class MyReleaseFindActivity : BaseActivity() {
                                 mCurrentPages = 1
                                 getSecondsList(0)
                             }
-                            shortToast(this@MyReleaseFindActivity, jsonObject.optString("msg"))
+                            shortToast(jsonObject.optString("msg"))
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         } catch (e: IOException) {
@@ -733,7 +733,7 @@ class MyReleaseFindActivity : BaseActivity() {
                                 mCurrentPages = 1
                                 getSecondsList(0)
                             }
-                            shortToast(this@MyReleaseFindActivity, jsonObject.optString("msg"))
+                            shortToast(jsonObject.optString("msg"))
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         } catch (e: IOException) {
@@ -826,7 +826,7 @@ class MyReleaseFindActivity : BaseActivity() {
                                 mTotalPages = 1
                                 getSecondsList(0)
                             }
-                            shortToast(this@MyReleaseFindActivity,jsonObject.optString("msg"))
+                            shortToast(jsonObject.optString("msg"))
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         } catch (e: IOException) {

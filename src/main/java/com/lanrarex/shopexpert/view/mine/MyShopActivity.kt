@@ -321,9 +321,9 @@ class MyShopActivity : BaseActivity() {
      */
     private fun setTvView(textView: TextView, view: View) {
         for (i in listOf(tv_my_shop1, tv_my_shop2, tv_my_shop3, tv_my_shop4, tv_my_shop5, tv_my_shop6)) {
-            i.setSpannableString(color = R.color.gray66)
+            i.setSpannableString(colorId = R.color.gray66)
         }
-        textView.setSpannableString(color = R.color.green29)
+        textView.setSpannableString(colorId = R.color.green29)
         for (i in listOf(view_my_shop1, view_my_shop2, view_my_shop3, view_my_shop4, view_my_shop5, view_my_shop6)) {
             i.visibility = View.GONE
         }

@@ -65,7 +65,7 @@ class MyShopDetailsActivity : BaseActivity() {
             }
         })
         tv_head_title.text = "铺源进度"
-        myShopList = getModel(this, "data") as MyShopList?
+        myShopList = getModel("data") as MyShopList?
         USER_ID = SPUtils.get(this, "user_id", "") as String
         rv_my_shop_details.layoutManager = LinearLayoutManager(this)
         rv_my_shop_details.adapter = adapter

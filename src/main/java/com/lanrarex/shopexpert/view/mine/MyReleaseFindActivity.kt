@@ -78,7 +78,7 @@ class MyReleaseFindActivity : BaseActivity() {
      * reuses it, and the next fetch replaces its contents.
      */
     private val mListBeans = ArrayList<MyReleaseFindList>()
-    private var mListBeansAdd: MutableList<MyReleaseFindList>? = null
+    private var mListBeansAdd: List<MyReleaseFindList>? = null
     var USER_ID = ""
     /**
      * The type code sent to the server decides which tab's data is fetched. The mapping from tab

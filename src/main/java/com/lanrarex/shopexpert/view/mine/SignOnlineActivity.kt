@@ -256,9 +256,7 @@ class SignOnlineActivity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVie
                 Toast.makeText(this, "没有数据", Toast.LENGTH_SHORT).show()
             }
         } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
-            // This branch only handles REQUEST_CODE_PREVIEW_ZHENG, while previews are started with
-            // REQUEST_CODE_PREVIEW. Results from that request code fall through untouched.
-            if (data != null && requestCode == REQUEST_CODE_PREVIEW_ZHENG) {
+            if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 val images = data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS) as ArrayList<ImageItem>
                 mImages = images
                 if (images != null) {

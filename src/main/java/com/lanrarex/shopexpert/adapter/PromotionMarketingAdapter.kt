@@ -9,7 +9,7 @@ import com.lanrarex.shopexpert.module.JzZpData
 /**
  * 推广列表-营销推广
  */
-class PromotionMarketingAdapter(layoutId: Int) : BaseAdapter<JzZpData>(layoutId){
+class PromotionMarketingAdapter(layoutId: Int = R.layout.item_promotion_marketing) : BaseAdapter<JzZpData>(layoutId){
     override fun onBindViewHolder(holder: BaseViewHolder, data: JzZpData) {
 
         var name=""

@@ -533,7 +533,7 @@ public interface HttpInterface {
 
     @FormUrlEncoded
     @POST("user.rebate/index")
-    Observable<ResponseBody>  getRebateData (@Field("uid") String uid);
+    Observable<ResponseBody>  doGetRebateData (@Field("uid") String uid);
     @FormUrlEncoded
     @POST("user.rebate/rebate")
     Observable<ResponseBody> getRebateListBean(@Field("userid") String userid,@Field("time") String time,@Field("pages") int pages);

@@ -66,37 +66,37 @@ public class VipActivity extends BaseActivity {
     ImageView img_super_vip_finish;
     @BindView(R.id.tv_super_vip_finish)
     TextView tv_super_vip_finish;
-    @BindView(R.id.mLoading)
+    @BindView(R.id.loading)
     LoadingLayout mLoading;
-    @BindView(R.id.mIvHeadImage)
+    @BindView(R.id.iv_head_image)
     CircleImageView mIvHeadImage;
-    @BindView(R.id.mTvName)
+    @BindView(R.id.tv_name)
     TextView mTvName;
-    @BindView(R.id.mTvState)
+    @BindView(R.id.tv_state)
     TextView mTvState;
-    @BindView(R.id.mRcvVipMeal)
+    @BindView(R.id.rcv_vip_meal)
     RecyclerView mRcvVipMeal;
-    @BindView(R.id.mRcvVipQiu)
+    @BindView(R.id.rcv_vip_qiu)
     RecyclerView mRcvVipQiu;
     @BindView(R.id.ll_more_vip_tequan)
     LinearLayout mLlMoreVipTequan;
     @BindView(R.id.tv_time)
     TextView tv_time;
-    @BindView(R.id.mTvZhuan)
+    @BindView(R.id.tv_zhuan)
     TextView mTvZhuan;
-    @BindView(R.id.mTvQiu)
+    @BindView(R.id.tv_qiu)
     TextView mTvQiu;
-    @BindView(R.id.mTvDividerZhuan)
+    @BindView(R.id.tv_divider_zhuan)
     TextView mTvDividerZhuan;
-    @BindView(R.id.mTvDividerQiu)
+    @BindView(R.id.tv_divider_qiu)
     TextView mTvDividerQiu;
-    @BindView(R.id.mRlZhuanList)
+    @BindView(R.id.rl_zhuan_list)
     RelativeLayout mRlZhuanList;
-    @BindView(R.id.mRlQiu)
+    @BindView(R.id.rl_qiu)
     RelativeLayout mRlQiu;
-    @BindView(R.id.mRlZhuan)
+    @BindView(R.id.rl_zhuan)
     RelativeLayout mRlZhuan;
-    @BindView(R.id.mRlQiuList)
+    @BindView(R.id.rl_qiu_list)
     RelativeLayout mRlQiuList;
     private VipDataModel mVipDataModel;
     private VipDataModel mVipDataModelQiu;

@@ -62,7 +62,7 @@ class OldPasswordActivity : BaseActivity() {
                 if (oldPassword.length == 6) {
                     getPassword()
                 } else {
-                    shortToast(this@OldPasswordActivity, "请输入密码")
+                    this@OldPasswordActivity.shortToast("请输入密码")
                 }
             }
         })
@@ -92,7 +92,7 @@ class OldPasswordActivity : BaseActivity() {
 
                     override fun onError(e: Throwable) {
                         LogUtils.E("doRegister", e.message)
-                        shortToast(this@OldPasswordActivity, e.message.toString())
+                        this@OldPasswordActivity.shortToast(e.message.toString())
                         if (dialog != null && dialog.isShowing) {
                             dialog.dismiss()
                         }
@@ -106,9 +106,9 @@ class OldPasswordActivity : BaseActivity() {
                                // Only code 200 moves on to setting the new payment password. Any
                                // other code shows the server's "msg" and leaves the user on this
                                // step to try again.
-                               jump(this@OldPasswordActivity,PaymentPasswordActivity::class.java)
+                               this@OldPasswordActivity.jump(PaymentPasswordActivity::class.java)
                             } else {
-                                shortToast(this@OldPasswordActivity, jsonObject.optString("msg"))
+                                this@OldPasswordActivity.shortToast(jsonObject.optString("msg"))
                             }
                             // The dialog is dismissed on both the success path and the error path,
                             // so the loading indicator does not block the screen after a reply.

@@ -98,9 +98,9 @@ class PromotionMarketingActivity : BaseActivity() {
         tv_head_title.text = "推广营销"
 
         USER_ID = SPUtils.get(this, "user_id", "") as String
-        // The cast and the later `!!` require the "data" model to exist as a MyReleaseFindList.
+        // getModel and the later `!!` require the "data" model to exist as a MyReleaseFindList.
         // Otherwise the screen fails here.
-        myReleaseFindList = getModel(this, "data") as MyReleaseFindList
+        myReleaseFindList = getModel<MyReleaseFindList>("data")
         // Only a non-null extra overrides the default "". The value "intentType" opens the 安选 tab
         // first, and anything else opens the zd tab.
         if (intent.getStringExtra("intentType") != null)
@@ -141,10 +141,10 @@ class PromotionMarketingActivity : BaseActivity() {
 
         for (tv: TextView in arr) {
             tv.setBackgroundResource(R.drawable.tuiguang_unselect)
-            tv.setSpannableString(color = R.color.gray66)
+            tv.setSpannableString(colorId = R.color.gray66)
         }
         textView.setBackgroundResource(R.drawable.tuiguang_select)
-        textView.setSpannableString(color = R.color.white)
+        textView.setSpannableString(colorId = R.color.white)
 
     }
 
@@ -440,10 +440,10 @@ class PromotionMarketingActivity : BaseActivity() {
                             }
 
                         }
-                    } else shortToast(this, "还未选择")
+                    } else shortToast("还未选择")
 
                 } else {
-                    shortToast(this, "请选择推广类型")
+                    shortToast("请选择推广类型")
                 }
 
             }
@@ -836,7 +836,7 @@ class PromotionMarketingActivity : BaseActivity() {
                             if (jsonObject.optInt("code") == 200) {
                                 finish()
                             }
-                            shortToast(this@PromotionMarketingActivity, jsonObject.optString("msg"))
+                            this@PromotionMarketingActivity.shortToast(jsonObject.optString("msg"))
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         } catch (e: IOException) {
@@ -894,7 +894,7 @@ class PromotionMarketingActivity : BaseActivity() {
                             if (jsonObject.optInt("code") == 200) {
                                 finish()
                             }
-                            shortToast(this@PromotionMarketingActivity, jsonObject.optString("msg"))
+                            this@PromotionMarketingActivity.shortToast(jsonObject.optString("msg"))
 
                         } catch (e: JSONException) {
                             e.printStackTrace()

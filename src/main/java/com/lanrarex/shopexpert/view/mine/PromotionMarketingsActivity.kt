@@ -147,10 +147,10 @@ class PromotionMarketingsActivity : BaseActivity() {
                 , tv_promotion_marketings_tj)
         for (tv in tvViews) {
             tv.setBackgroundResource(R.drawable.tuiguang_unselect)
-            tv.setSpannableString(color = R.color.gray66)
+            tv.setSpannableString(colorId = R.color.gray66)
         }
         textView.setBackgroundResource(R.drawable.tuiguang_select)
-        textView.setSpannableString(color = R.color.white)
+        textView.setSpannableString(colorId = R.color.white)
     }
 
     /**

@@ -18,7 +18,9 @@ public class BaseOrderFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mRcvOrderList = Utils.findRequiredViewAsType(source, R.id.rcv_order_list, "field 'mRcvOrderList'", RecyclerView.class);
-    target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", LoadingLayout.class);
+    // The loading id is taken from the ucrop R class, while the other three ids come from the app
+    // R class.
+    target.mLoading = Utils.findRequiredViewAsType(source, com.yalantis.ucrop.R.id.loading, "field 'mLoading'", LoadingLayout.class);
     target.mFooter = Utils.findRequiredViewAsType(source, R.id.footer, "field 'mFooter'", ClassicsFooter.class);
     target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
   }

@@ -50,7 +50,7 @@ class BuyListActivity : BaseActivity() {
     private var mTotalPages = 1
     private val mListBeans = ArrayList<BuyListDataListBean>()
     private val adapter: BuyListAdapter by lazy { BuyListAdapter(R.layout.item_buy_list) }
-    private var mListBeansAdd: MutableList<BuyListDataListBean>? = null
+    private var mListBeansAdd: List<BuyListDataListBean>? = null
     private var USER_ID = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -45,7 +45,7 @@ class MyBillActivity : AppCompatActivity() {
     private var billListBean: BillListBean? = null
     var mCurrentPages = 1
     var mTotalPages = 1
-    private var mListBeansAdd: MutableList<MyBillListBean>? = null
+    private var mListBeansAdd: List<MyBillListBean>? = null
     private val mListBeans = ArrayList<MyBillListBean>()
     private var mRefreshlayout: RefreshLayout? = null
     private var USER_ID = ""

@@ -176,7 +176,7 @@ class PromotionMarketingActivity : BaseActivity() {
         // initTags adds tags only while the container is empty. A second setView call from
         // onRestart therefore keeps the tags from the first call and does not duplicate them.
         if (data.peitao != null) {
-            val strings: MutableList<String> = data.peitao
+            val strings: List<String> = data.peitao
             initTags(lin_promotion_marketing_tag, strings, this)
         }
 

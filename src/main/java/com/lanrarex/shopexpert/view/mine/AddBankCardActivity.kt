@@ -332,7 +332,7 @@ class AddBankCardActivity : BaseActivity() {
         val dialog = LayoutInflater.from(this).inflate(R.layout.dialog_ren_zheng, null)
         val mTv_Dialog_Msg = dialog.findViewById<TextView>(R.id.tv_dialog_ren_zheng_msg)
         mTv_Dialog_Msg.text = "您还未设置密码！"
-        val mTv_Dialog_Go = dialog.findViewById<TextView>(R.id.tv_dialog_ren_zheng_go)
+        val mTv_Dialog_Go = dialog.findViewById<TextView>(R.id.tv_dialog_ren_querun)
         mTv_Dialog_Go.text = "去设置"
         DialogPlus.newDialog(this)
                 .setContentHolder(ViewHolder(dialog))
@@ -349,7 +349,7 @@ class AddBankCardActivity : BaseActivity() {
                             finish()
                             dialog.dismiss()
                         }
-                        R.id.tv_dialog_ren_zheng_go -> {
+                        R.id.tv_dialog_ren_querun -> {
                             // The password screen is started before this one finishes, so going
                             // back from it skips this form.
                             this@AddBankCardActivity.jump(PaymentPasswordActivity::class.java)

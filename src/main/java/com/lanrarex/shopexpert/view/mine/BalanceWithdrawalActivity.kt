@@ -162,7 +162,7 @@ class BalanceWithdrawalActivity : BaseActivity() {
                 .setMargin(150, 0, 150, 0).setGravity(Gravity.CENTER).setOnClickListener { dialog, v ->
                     when (v.id) {
                         R.id.tv_dialog_ren_quxiao -> dialog.dismiss()
-                        R.id.tv_dialog_ren_zheng_go -> {
+                        R.id.tv_dialog_ren_querun -> {
                             when (infoEx) {
                                 "add" -> jump(AuthenticationActivity::class.java, Intent().putExtra("type", "add"))
                                 else -> jump(AuthenticationActivity::class.java, Intent().putExtra("type", "edit"))
@@ -433,7 +433,7 @@ class BalanceWithdrawalActivity : BaseActivity() {
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_ren_zheng, null)
         val holder = ViewHolder(view)
         view.findViewById<TextView>(R.id.tv_dialog_ren_zheng_msg).text = "提现3-7个工作日到账"
-        view.findViewById<TextView>(R.id.tv_dialog_ren_zheng_go).text = "确定"
+        view.findViewById<TextView>(R.id.tv_dialog_ren_querun).text = "确定"
         // Not cancelable. Both buttons close this screen after a successful withdrawal.
         DialogPlus.newDialog(this).setContentHolder(holder).setContentBackgroundResource(R.color.alph_40).setCancelable(false)
                 .setMargin(150, 0, 150, 0).setGravity(Gravity.CENTER).setOnClickListener { dialog, v ->
@@ -442,7 +442,7 @@ class BalanceWithdrawalActivity : BaseActivity() {
                             finish()
                             dialog.dismiss()
                         }
-                        R.id.tv_dialog_ren_zheng_go -> {
+                        R.id.tv_dialog_ren_querun -> {
                             finish()
                             dialog.dismiss()
                         }

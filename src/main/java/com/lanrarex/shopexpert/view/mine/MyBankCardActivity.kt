@@ -149,7 +149,7 @@ class MyBankCardActivity:BaseActivity(){
     private fun showRenZhengDialog(id:Int){
         val content = LayoutInflater.from(this).inflate(R.layout.dialog_ren_zheng, null)
         content.findViewById<TextView>(R.id.tv_dialog_ren_zheng_msg).setText("是否删除该银行卡")
-        content.findViewById<TextView>(R.id.tv_dialog_ren_zheng_go).setText("删除")
+        content.findViewById<TextView>(R.id.tv_dialog_ren_querun).setText("删除")
         val contentHolder = ViewHolder(content)
         val dialog = DialogPlus.newDialog(this)
                 .setContentHolder(contentHolder)
@@ -164,7 +164,7 @@ class MyBankCardActivity:BaseActivity(){
                         }
                         // getDelBank is started before the confirm dialog closes; the delete call
                         // runs on its own and does not depend on this dialog.
-                        R.id.tv_dialog_ren_zheng_go->{
+                        R.id.tv_dialog_ren_querun->{
                             getDelBank(id)
                             dialog.dismiss()
                         }

@@ -193,7 +193,7 @@ class MyPurseActivity : BaseActivity() {
                 .setGravity(Gravity.CENTER)
                 .setOnClickListener { dialog, view ->
                     when (view.id) {
-                        R.id.tv_dialog_ren_zheng_go -> {
+                        R.id.tv_dialog_ren_querun -> {
                             // Every type but "add", null included, opens AuthenticationActivity in
                             // "edit" mode.
                             if (type == "add") {

@@ -618,8 +618,8 @@ public class RecommendFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 MainbottomModel model = mModelList.get(position);
                     switch (view.getId()){
-                        case R.id.adapter_platform_shangb:
-                            // getCertificate picks the screen for the 商报 button. 1 and 3 open
+                        case R.id.lin_item_platform_qianyue:
+                            // getCertificate picks the screen for the 签约 area. 1 and 3 open
                             // SignOnlineActivity in "add" and "edit" mode, and 2 and 4 open
                             // CertificateActivity. Any other value does nothing.
                             if(model.getCertificate()==1){
@@ -647,7 +647,7 @@ public class RecommendFragment extends BaseFragment {
                             }
 
                             break;
-                        case R.id.adapter_platform_remarks:
+                        case R.id.lin_item_platform_ckzpjd:
                             Intent intent2 = new Intent(getActivity(),RemarksActivity.class);
                             intent2.putExtra("pid",model.getId()+"");
                             startActivity(intent2);

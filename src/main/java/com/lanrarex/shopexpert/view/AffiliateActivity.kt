@@ -235,13 +235,13 @@ class AffiliateActivity : AppCompatActivity() {
         // character before the end. This colours only the number, so both the prefix and the
         // one-character suffix must keep their lengths.
         tv_affiliate_wdfb.text = "累计发布" + data.wdpy + "套"
-        tv_affiliate_wdfb.setSpannableString(4, end = tv_affiliate_wdfb.text.toString().length - 1, color = R.color.green29)
+        tv_affiliate_wdfb.setSpannableString(4, end = tv_affiliate_wdfb.text.toString().length - 1, colorId = R.color.green29)
         tv_affiliate_tdfb.text = "累计发布" + data.tdpy + "套"
-        tv_affiliate_tdfb.setSpannableString(4, end = tv_affiliate_tdfb.text.toString().length - 1, color = R.color.green29)
+        tv_affiliate_tdfb.setSpannableString(4, end = tv_affiliate_tdfb.text.toString().length - 1, colorId = R.color.green29)
         tv_affiliate_PingTai.text = "当前平台" + data.second_house + "套"
-        tv_affiliate_PingTai.setSpannableString(4, end = tv_affiliate_PingTai.text.toString().length - 1, color = R.color.green29)
+        tv_affiliate_PingTai.setSpannableString(4, end = tv_affiliate_PingTai.text.toString().length - 1, colorId = R.color.green29)
         tv_affiliate_TuiJian.text = "相关推荐" + data.second_houses + "套"
-        tv_affiliate_TuiJian.setSpannableString(4, end = tv_affiliate_TuiJian.text.toString().length - 1, color = R.color.green29)
+        tv_affiliate_TuiJian.setSpannableString(4, end = tv_affiliate_TuiJian.text.toString().length - 1, colorId = R.color.green29)
         tv_affiliate_ZongChengJiao.text = data.zcje.toString()
         tv_affiliate_YueChengJiao.text = data.yje.toString()
         tv_affiliate_ZongChengJiaoDD.text = data.zcdd.toString()

@@ -616,13 +616,13 @@ public class PlatformFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 MainbottomModel model = mModelList.get(position);
                 switch (view.getId()) {
-                    // The 备注 icon opens RemarksActivity with the row id as "pid".
-                    case R.id.img_item_pave_remark:
+                    // The 查看进度 area opens RemarksActivity with the row id as "pid".
+                    case R.id.lin_item_platform_ckzpjd:
                         Intent intent_remark = new Intent(getActivity(), RemarksActivity.class);
                         intent_remark.putExtra("pid", model.getId() + "");
                         startActivity(intent_remark);
                         break;
-                    case R.id.img_item_pave_sign:
+                    case R.id.lin_item_platform_qianyue:
                         // Certificate state 1 opens SignOnlineActivity in "add" mode, 2 and 4 open
                         // CertificateActivity, and 3 opens SignOnlineActivity in "edit" mode. Any
                         // other value does nothing.
@@ -1288,6 +1288,11 @@ public class PlatformFragment extends BaseFragment {
 
             }
         });
+    }
+
+    void onLeiXingRowClick(TextView textView, ImageView imageView, ArrayList<TextView> textViews, ArrayList<ImageView> imageViews, View view) {
+        lxId = "1";
+        setTV(textView, imageView, textViews, imageViews);
     }
 
     /**

@@ -28,6 +28,6 @@ public final class PlatformFragmentClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         // The clicked view is passed last, after the captured state.
-        this.fragment._lambda$initViewsLeiXing$1$PlatformFragment(this.textView, this.imageView, this.firstList, this.secondList, view);
+        this.fragment.onLeiXingRowClick(this.textView, this.imageView, this.firstList, this.secondList, view);
     }
 }

@@ -162,7 +162,7 @@ class PromotionPosterActivity : BaseActivity() {
                                 val data = bean.data
                                 // The first item is marked selected before the adapter gets the
                                 // list, so it shows as highlighted on first draw.
-                                data.first().selected = true
+                                data.first().isSelected = true
                                 setView(data)
                             }
                             dialog.dismiss()

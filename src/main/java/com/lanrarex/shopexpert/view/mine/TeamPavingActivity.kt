@@ -114,12 +114,12 @@ class TeamPavingActivity : AppCompatActivity() {
         initLoading()
         // Both handlers are set, but only the adapter attached above ever delivers clicks.
         adapterZhao.onItemClick = {
-            val intent = putModel(this, "data", it, TeamPavingDetailsActivity::class.java)
+            val intent = putModel("data", it, TeamPavingDetailsActivity::class.java)
             intent.putExtra("type", title)
             startActivity(intent)
         }
         adapterZhuan.onItemClick = {
-            val intent = putModel(this, "data", it, TeamPavingDetailsActivity::class.java)
+            val intent = putModel("data", it, TeamPavingDetailsActivity::class.java)
             intent.putExtra("type", title)
             startActivity(intent)
         }

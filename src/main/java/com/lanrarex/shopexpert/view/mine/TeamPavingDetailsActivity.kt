@@ -60,16 +60,16 @@ class TeamPavingDetailsActivity : BaseActivity() {
     private fun initView() {
         img_head_left.setOnClickListener { finish() }
         tv_head_title.text = "铺源进度"
-        // "type" decides which model class is read from the "data" extra; the cast plus !! throws
-        // if that model is absent.
+        // "type" decides which model class is read from the "data" extra; getModel throws if that
+        // model is absent.
         type = intent.getStringExtra("type")
         if (type == "团队转铺"){
-            myReleaseFindList = getModel(this, "data") as MyReleaseFindList?
+            myReleaseFindList = getModel<MyReleaseFindList>("data")
             lin_team_paving_details1.visibility = View.VISIBLE
             lin_team_paving_details2.visibility = View.GONE
             setView(myReleaseFindList!!)
         }else{
-            myShopList = getModel(this, "data") as MyShopList?
+            myShopList = getModel<MyShopList>("data")
             lin_team_paving_details1.visibility = View.GONE
             lin_team_paving_details2.visibility = View.VISIBLE
             setViewS(myShopList!!)

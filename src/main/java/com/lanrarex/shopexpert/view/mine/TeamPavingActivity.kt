@@ -58,8 +58,8 @@ class TeamPavingActivity : AppCompatActivity() {
     private var mMyShopBean: MyShopBean? = null
     private var mRefreshlayout: RefreshLayout? = null
 
-    private var mZhaoListBeansAdd: MutableList<MyShopList>? = null
-    private var mZhuanListBeansAdd: MutableList<MyReleaseFindList>? = null
+    private var mZhaoListBeansAdd: List<MyShopList>? = null
+    private var mZhuanListBeansAdd: List<MyReleaseFindList>? = null
     private val mZhuanListBeans = ArrayList<MyReleaseFindList>()
     private val mZhaoListBeans = ArrayList<MyShopList>()
     private val adapterZhuan: MyReleaseFind5Adapter by lazy {

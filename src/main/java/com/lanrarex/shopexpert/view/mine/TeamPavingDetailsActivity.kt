@@ -46,7 +46,7 @@ class TeamPavingDetailsActivity : BaseActivity() {
     private var mCurrentPages = 1
     private var mTotalPages = 1
     private val mListBeans = ArrayList<RefreshSpeedsList>()
-    private var mListBeansAdd: MutableList<RefreshSpeedsList>? = null
+    private var mListBeansAdd: List<RefreshSpeedsList>? = null
     private var USER_ID = ""
     private var id_2 = ""
     private val adapter:FindShopDetailsAdapter by lazy { FindShopDetailsAdapter(R.layout.item_find_shop_details) }
@@ -132,7 +132,7 @@ class TeamPavingDetailsActivity : BaseActivity() {
         tv_team_paving_details_typeInfo.text = s
     }
 
-    private fun initTags(llTag: LinearLayout, house_type: MutableList<String>, mContext: Context) {
+    private fun initTags(llTag: LinearLayout, house_type: List<String>, mContext: Context) {
         // Tags are added only when the row is empty, so calling this again does not duplicate
         // them.
         if (llTag.childCount == 0) {

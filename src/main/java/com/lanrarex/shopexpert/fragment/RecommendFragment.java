@@ -123,9 +123,9 @@ public class RecommendFragment extends BaseFragment {
     RecyclerView mRcvPave;
     @BindView(R.id.loading)
     LoadingLayout mLoading;
-    @BindView(R.id.mRefresh)
+    @BindView(R.id.refresh)
     SmartRefreshLayout mRefresh;
-    @BindView(R.id.mFooter)
+    @BindView(R.id.footer)
     ClassicsFooter mFooter;//刷新尾部
     @BindView(R.id.edt_platform_search)
     EditText edt_platform_search;

@@ -58,8 +58,8 @@ class TeamPavingActivity : AppCompatActivity() {
     private var mMyShopBean: MyShopBean? = null
     private var mRefreshlayout: RefreshLayout? = null
 
-    private var mZhaoListBeansAdd: MutableList<MyShopList>? = null
-    private var mZhuanListBeansAdd: MutableList<MyReleaseFindList>? = null
+    private var mZhaoListBeansAdd: List<MyShopList>? = null
+    private var mZhuanListBeansAdd: List<MyReleaseFindList>? = null
     private val mZhuanListBeans = ArrayList<MyReleaseFindList>()
     private val mZhaoListBeans = ArrayList<MyShopList>()
     private val adapterZhuan: MyReleaseFind5Adapter by lazy {
@@ -114,12 +114,12 @@ class TeamPavingActivity : AppCompatActivity() {
         initLoading()
         // Both handlers are set, but only the adapter attached above ever delivers clicks.
         adapterZhao.onItemClick = {
-            val intent = putModel(this, "data", it, TeamPavingDetailsActivity::class.java)
+            val intent = putModel("data", it, TeamPavingDetailsActivity::class.java)
             intent.putExtra("type", title)
             startActivity(intent)
         }
         adapterZhuan.onItemClick = {
-            val intent = putModel(this, "data", it, TeamPavingDetailsActivity::class.java)
+            val intent = putModel("data", it, TeamPavingDetailsActivity::class.java)
             intent.putExtra("type", title)
             startActivity(intent)
         }

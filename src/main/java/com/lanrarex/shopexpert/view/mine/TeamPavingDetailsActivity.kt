@@ -46,7 +46,7 @@ class TeamPavingDetailsActivity : BaseActivity() {
     private var mCurrentPages = 1
     private var mTotalPages = 1
     private val mListBeans = ArrayList<RefreshSpeedsList>()
-    private var mListBeansAdd: MutableList<RefreshSpeedsList>? = null
+    private var mListBeansAdd: List<RefreshSpeedsList>? = null
     private var USER_ID = ""
     private var id_2 = ""
     private val adapter:FindShopDetailsAdapter by lazy { FindShopDetailsAdapter(R.layout.item_find_shop_details) }
@@ -60,16 +60,16 @@ class TeamPavingDetailsActivity : BaseActivity() {
     private fun initView() {
         img_head_left.setOnClickListener { finish() }
         tv_head_title.text = "铺源进度"
-        // "type" decides which model class is read from the "data" extra; the cast plus !! throws
-        // if that model is absent.
+        // "type" decides which model class is read from the "data" extra; getModel throws if that
+        // model is absent.
         type = intent.getStringExtra("type")
         if (type == "团队转铺"){
-            myReleaseFindList = getModel(this, "data") as MyReleaseFindList?
+            myReleaseFindList = getModel<MyReleaseFindList>("data")
             lin_team_paving_details1.visibility = View.VISIBLE
             lin_team_paving_details2.visibility = View.GONE
             setView(myReleaseFindList!!)
         }else{
-            myShopList = getModel(this, "data") as MyShopList?
+            myShopList = getModel<MyShopList>("data")
             lin_team_paving_details1.visibility = View.GONE
             lin_team_paving_details2.visibility = View.VISIBLE
             setViewS(myShopList!!)
@@ -132,7 +132,7 @@ class TeamPavingDetailsActivity : BaseActivity() {
         tv_team_paving_details_typeInfo.text = s
     }
 
-    private fun initTags(llTag: LinearLayout, house_type: MutableList<String>, mContext: Context) {
+    private fun initTags(llTag: LinearLayout, house_type: List<String>, mContext: Context) {
         // Tags are added only when the row is empty, so calling this again does not duplicate
         // them.
         if (llTag.childCount == 0) {

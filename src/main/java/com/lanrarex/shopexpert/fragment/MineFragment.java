@@ -107,13 +107,13 @@ public class MineFragment extends BaseFragment {
     LinearLayout mLlMineInfomtion;
     @BindView(R.id.ll_mine_infomtion_nologin)
     LinearLayout mLlMineInfomtionNologin;
-    @BindView(R.id.tv_zhengquehenghao)
+    @BindView(R.id.tv_num_can_look)
     TextView mTvNumCanLook;
     @BindView(R.id.ll_has_looked)
     LinearLayout mLlHasLooked;
     @BindView(R.id.tv_num_looked)
     TextView mTvNumLooked;
-    @BindView(R.id.tv_zhengquehenghao_qiu)
+    @BindView(R.id.tv_num_can_look_qiu)
     TextView mTvNumCanLookQiu;
     @BindView(R.id.ll_has_looked_qiu)
     LinearLayout mLlHasLookedQiu;

@@ -241,6 +241,7 @@ class SelectCityActivity : BaseActivity() {
                         try {
                             result = responseBody.string()
                             val jsonObject = JSONObject(result)
+                            mJsonObject = jsonObject
                             LogUtils.E("doGetLocationCity", jsonObject.toString())
                             // Responses with any other code leave both lists unchanged without a
                             // message.

@@ -30,6 +30,26 @@ final class Routes {
         // shops for transfer, search
 
         // demands, matching, history and favourites
+        put("rentals/searchs", Rentals::searchs);
+        put("Rentalsz", Rentals::list);
+        put("rentals/details", Rentals::details);
+        put("user.Collection/index", Rentals::collect);
+        put("user.foundshop/frequencys", Rentals::quota);
+        put("rentals/ckan", Rentals::reveal);
+        put("haves", Dicts::forms);
+        put("user.rental/addDo", Rentals::post);
+        put("user.Edit/index", Rentals::editForm);
+        put("user.Rental/editDo", Rentals::edit);
+        put("user.foundshop/index", Rentals::lead);
+        put("user.types/index", Dicts::matchTags);
+        put("user.foundshop/rentals", Rentals::matched);
+        put("user.sc/index", History::seconds);
+        put("user.Rentalsc/index", History::rentals);
+        put("user.Deletes/deletes", History::deleteSeconds);
+        put("user.Deletes/index", History::deleteRental);
+        put("user.Story/details", History::collectedSeconds);
+        put("user.Collection/details", History::collectedRentals);
+        put("user.historys/index", History::revealed);
 
         // publishing and managing listings
 

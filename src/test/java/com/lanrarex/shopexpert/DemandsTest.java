@@ -34,10 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.Server;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Shop demands (找铺): the demand list and its filters, a demand's details (collect, reveal the
@@ -52,6 +54,21 @@ public class DemandsTest {
     public void setUp() {
         server = Backend.start();
         SPUtils.put(RuntimeEnvironment.getApplication(), Global.LOCATION, "西安");
+        clicksEnabled();
+    }
+
+    /**
+     * ButterKnife drops a click until the main looper ran the one before; a test that ended right
+     * after a click leaves that pending, so clicks are let through again at each start.
+     */
+    static void clicksEnabled() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
@@ -220,6 +237,7 @@ public class DemandsTest {
     public void conciergeRequestsFromTheHomeGridAreKept() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = main.findViewById(R.id.rcv_sort);
+        Backend.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1);
         row(grid, 0).performClick();
         FindPaveMainActivity find = Robolectric.buildActivity(FindPaveMainActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();

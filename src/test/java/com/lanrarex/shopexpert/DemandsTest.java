@@ -313,7 +313,7 @@ public class DemandsTest {
         return row(pop.findViewById(R.id.rcv_more), row).findViewById(R.id.flowlayout);
     }
 
-    private static DemandHouseActivity details(String id) {
+    static DemandHouseActivity details(String id) {
         DemandHouseActivity details = Robolectric.buildActivity(DemandHouseActivity.class,
                 new Intent().putExtra("paveId", id)).setup().get();
         Backend.await(() -> text(details, R.id.tv_title).length() > 0);

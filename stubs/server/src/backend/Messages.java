@@ -5,6 +5,7 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Optional;
@@ -38,5 +39,29 @@ final class Messages {
         d.addProperty(titleKey, newest.map(m -> Store.str(m, "title")).orElse(none));
         d.addProperty(sumKey, (int) seen.stream().filter(m -> Store.str(m, "type").equals(type)
                 && !uid.isEmpty() && Store.str(m, "userid").equals(uid) && Store.integer(m, "read") == 0).count());
+    }
+
+    /**
+     * POST user.message/index (userid, type "0" system / "1" service, pages): module.MessageModel
+     * data = {list: [{title, content, square: the day sent}], allpage, num}, newest first; the
+     * user's own messages of that type are read from now on.
+     */
+    static Reply list(Request r) {
+        String uid = r.str("userid");
+        List<JsonObject> rows = r.store.filter("messages", m -> Store.str(m, "type").equals(r.str("type"))
+                && (Store.str(m, "userid").equals("0") || (!uid.isEmpty() && Store.str(m, "userid").equals(uid))));
+        rows.sort(Store.descending("create_time"));
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : rows) {
+            JsonObject o = new JsonObject();
+            o.addProperty("title", Store.str(m, "title"));
+            o.addProperty("content", Store.str(m, "content"));
+            o.addProperty("square", Store.date(m, "create_time"));
+            list.add(o);
+            if (Store.str(m, "userid").equals(uid)) {
+                m.addProperty("read", 1);
+            }
+        }
+        return Reply.ok("获取成功", Store.page(list, r.pages()));
     }
 }

@@ -26,6 +26,27 @@ final class Routes {
         put("user.foundshop/img", Uploads::image);
         put("user.shangs/uploads", Uploads::media);
         // accounts and profile
+        put("user.login/ajaxCode", Users::sendCode);
+        put("user.login/login", Users::login);
+        put("user.login/wechatLogin", Users::wechatLogin);
+        put("user.login/wechatBang", Users::wechatBind);
+        put("user.login/reg", Users::register);
+        put("user.login/types", Users::chooseType);
+        put("user.login/intention", Users::intentions);
+        put("user.login/userIntention", Users::chooseIntention);
+        put("user.login/logout", Users::logout);
+        put("user.login/pass", Users::resetPassword);
+        put("user.Password/index", Users::changePassword);
+        put("user.Identity/replace", Users::checkPhone);
+        put("user.Identity/binding", Users::bindPhone);
+        put("user.Identity/identity", Users::profile);
+        put("user.Identity/personal", Users::editProfile);
+        put("user.Identity/index", Users::verify);
+        put("user.vip/headimg", Users::avatar);
+        put("user.message/index", Messages::list);
+        put("user.Setup/index", Settings::setup);
+        put("user.functional/index", Settings::feedbackTypes);
+        put("user.functional/functional", Settings::feedback);
 
         // shops for transfer, search
 

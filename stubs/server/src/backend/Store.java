@@ -1,6 +1,6 @@
 // Backend stand-in: the app's server can't be had; these are its records, kept in memory.
 // Named tables of JSON objects loaded from backend/data.json (stubs/server/data, a test resource
-// root), with ids, find/filter/page helpers, uploaded files and (for later work) SMS codes.
+// root), with ids, find/filter/page helpers, uploaded files and the SMS codes sent.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -39,8 +39,8 @@ public final class Store {
     /** Uploaded files by the relative path the upload answered. */
     private final Map<String, Upload> files = new HashMap<>();
     /**
-     * SMS codes by "phone/types" (later work: user.login/ajaxCode makes a random code, keeps it
-     * here with its expiry, and prints it to the server's log; the login/reset paths check it).
+     * SMS codes by "phone/types": {code, expires}. user.login/ajaxCode makes a random code, keeps
+     * it here and prints it to the server's log; the paths that take a code check it (Users).
      */
     final Map<String, JsonObject> smsCodes = new HashMap<>();
     /** Unix seconds at the last load: the data file's negative times count back from here. */
@@ -172,6 +172,12 @@ public final class Store {
             c = c.thenComparing(Comparator.comparingDouble((JsonObject r) -> number(r, k)).reversed());
         }
         return c;
+    }
+
+    /** The unused SMS code last sent to phone for types, or null (no SMS can be sent: tests read it here). */
+    public synchronized String smsCode(String phone, int types) {
+        JsonObject c = smsCodes.get(phone + "/" + types);
+        return c == null ? null : str(c, "code");
     }
 
     // ---- uploads -----------------------------------------------------------------------------

@@ -23,6 +23,7 @@ import com.lanrarex.shopexpert.view.login.RegisterActivity;
 import com.lanrarex.shopexpert.view.login.SelecNeedsOneActivity;
 import com.lanrarex.shopexpert.view.login.SelecNeedsTwoActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
 import cn.sharesdk.framework.ShareSDK;
 
 import org.junit.Before;
@@ -51,6 +52,7 @@ public class AccountsTest {
     @Before
     public void setUp() {
         server = Backend.start();
+        clicksReady();
     }
 
     @Test
@@ -256,6 +258,20 @@ public class AccountsTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /**
+     * ButterKnife ignores a click until the one before it has been followed by a main-looper pass;
+     * a test that ended right after a click leaves that pass dropped with its looper.
+     */
+    static void clicksReady() {
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void pause() {

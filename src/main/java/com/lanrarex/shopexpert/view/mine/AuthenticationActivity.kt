@@ -353,10 +353,9 @@ class AuthenticationActivity : BaseActivity() {
         // paths.
         val dialog = ProgressDialogUtils.createLoadingDialog(this, "")
         dialog.show()
-        // The two image paths are passed back side first, then front side, matching the order of
-        // the request's parameters.
+        // The front side goes as identity_img and the back as identity_imgs, as setView reads them.
         HttpRequest.getHttpInstance().getIdentity(mUserId, edt_authentication_name.text.toString(),
-                edt_authentication_id.text.toString(), fanUrl, zhengUrl)
+                edt_authentication_id.text.toString(), zhengUrl, fanUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<ResponseBody>() {

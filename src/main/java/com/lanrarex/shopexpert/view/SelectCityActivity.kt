@@ -190,7 +190,7 @@ class SelectCityActivity : BaseActivity() {
                 tv_select_city_location.setText(mCity)
 
             } else {
-                shortToast(this@SelectCityActivity, "定位失败")
+                shortToast("定位失败")
 
                 tv_select_city_location.setText("定位失败")
                 tv_select_city_location.setEnabled(false)
@@ -241,6 +241,7 @@ class SelectCityActivity : BaseActivity() {
                         try {
                             result = responseBody.string()
                             val jsonObject = JSONObject(result)
+                            mJsonObject = jsonObject
                             LogUtils.E("doGetLocationCity", jsonObject.toString())
                             // Responses with any other code leave both lists unchanged without a
                             // message.

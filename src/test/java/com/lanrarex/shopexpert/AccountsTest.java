@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lanrarex.shopexpert.utils.Global;
 import com.lanrarex.shopexpert.utils.SPUtils;
 import com.lanrarex.shopexpert.view.login.ChangePassActivity;
 import com.lanrarex.shopexpert.view.login.LoginActivity;
@@ -72,6 +73,7 @@ public class AccountsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         Context app = RuntimeEnvironment.getApplication();
         assertEquals("1", SPUtils.get(app, "user_id", ""));
+        assertEquals("1", app.getSharedPreferences(Global.SP_NAME, Context.MODE_PRIVATE).getString("USER_ID", ""));
         assertEquals(true, SPUtils.get(app, "is_login", false));
         assertEquals("1", app.getSharedPreferences("jpush", Context.MODE_PRIVATE).getString("alias", ""));
         assertNull("a code is used once", server.store().smsCode(PHONE, 2));

@@ -24,7 +24,6 @@ import com.lanrarex.shopexpert.view.login.RegisterActivity;
 import com.lanrarex.shopexpert.view.login.SelecNeedsOneActivity;
 import com.lanrarex.shopexpert.view.login.SelecNeedsTwoActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 import cn.sharesdk.framework.ShareSDK;
 
 import org.junit.Before;
@@ -53,7 +52,6 @@ public class AccountsTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        clicksReady();
     }
 
     @Test
@@ -266,15 +264,6 @@ public class AccountsTest {
      * ButterKnife ignores a click until the one before it has been followed by a main-looper pass;
      * a test that ended right after a click leaves that pass dropped with its looper.
      */
-    static void clicksReady() {
-        try {
-            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     static void pause() {
         try {

@@ -13,9 +13,12 @@ import android.widget.TextView;
 
 import com.lanrarex.shopexpert.http.HttpRequest;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,8 +36,19 @@ public final class Backend {
     private Backend() {
     }
 
-    /** The server, started once, with fresh records. */
+    /**
+     * The server, started once, with fresh records. Also lets ButterKnife take clicks again: it
+     * ignores clicks until a main-looper task re-enables them, and a test that ends before that
+     * task runs would leave every later test's clicks ignored.
+     */
     public static Server start() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server == null) {
             try {
                 server = Server.start(0);

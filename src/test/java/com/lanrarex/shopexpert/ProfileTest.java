@@ -1,6 +1,5 @@
 package com.lanrarex.shopexpert;
 
-import static com.lanrarex.shopexpert.AccountsTest.clicksReady;
 import static com.lanrarex.shopexpert.AccountsTest.start;
 import static com.lanrarex.shopexpert.AccountsTest.type;
 import static org.junit.Assert.assertEquals;
@@ -77,7 +76,6 @@ public class ProfileTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        clicksReady();
         me = server.store().find("users", 1).get();
         Context app = RuntimeEnvironment.getApplication();
         SPUtils.put(app, "user_id", "1");

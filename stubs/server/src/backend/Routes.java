@@ -28,6 +28,18 @@ final class Routes {
         // accounts and profile
 
         // shops for transfer, search
+        put("seconds/details", Shops::details);
+        put("user.Story/follow", Shops::follow);
+        put("user.foundshop/frequency", Shops::viewsLeft);
+        put("seconds/ckan", Shops::contact);
+        put("user.homepage/index", Shops::homepage);
+        put("user.shop/seconds", Shops::publisherShops);
+        put("user.msg/rental", Shops::publisherDemands);
+        put("hot", Search::hotWords);
+        put("mo", Search::suggestions);
+        put("Rentalsz", Search::demands);
+        put("evaluate/search", Search::praise);
+        put("user.Story/story", Search::stories);
 
         // demands, matching, history and favourites
 

@@ -433,9 +433,10 @@ public class FramePaveFragment extends BaseFragment {
             public void onLoadmore(RefreshLayout refreshLayout) {
                 mRefreshlayout = refreshLayout;
                 mCurrentPages += 1;
-                // The page counter is bumped before this check. A rejected step leaves it one past
-                // the last requested page until the next refresh resets it.
-                if (mCurrentPages < mTotalPages) {
+                // The page counter is bumped before this check, so the last page (allpage) still
+                // loads. A rejected step leaves it one past the last page until the next refresh
+                // resets it.
+                if (mCurrentPages <= mTotalPages) {
                     doGetPaveList(2);
                 } else {
                     mRefreshlayout.setLoadmoreFinished(true);

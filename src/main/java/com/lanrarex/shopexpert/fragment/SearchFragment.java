@@ -31,7 +31,7 @@ import com.lanrarex.shopexpert.search.SearchModel;
 import com.lanrarex.shopexpert.utils.GsonUtil;
 import com.lanrarex.shopexpert.utils.LogUtils;
 import com.lanrarex.shopexpert.view.search.SearchActivity;
-import com.lanrarex.shopexpert.view.search.SearchListActivity;
+import com.lanrarex.shopexpert.view.PaveActivity;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -79,7 +79,7 @@ public class SearchFragment extends BaseFragment {
 
     private String mCity;
     private String[] mSortTitles = {"价格区间", "总价", "面积", "特色", "行业类型", "商铺类型", "装修风格", "配套设施",
-            "出租方式", "装修风格", "商铺性质", "楼层", "朝向", "分时出租", "地区"};
+            "出租方式", "是否分割", "商铺性质", "楼层", "朝向", "分时出租", "地区"};
     private Map<Integer, Integer> mSelecPositionMore = new HashMap<>();
     private List<String> mSeletId;
 
@@ -146,6 +146,8 @@ public class SearchFragment extends BaseFragment {
             } else {
                 mIvBack.setVisibility(View.VISIBLE);
             }
+            initLoading();
+            doGetSearchData();
         } else {
             // The inflated view is cached and reused across view recreation. It must be detached
             // from its old parent first, because Android throws IllegalStateException when adding
@@ -483,7 +485,7 @@ public class SearchFragment extends BaseFragment {
             SearchBean searchBean = new SearchBean();
             searchBean.setSelec(false);
             searchBean.setText(mianji.get(i).getName());
-            searchBean.setId(mianji.get(i).getId() + "");
+            searchBean.setId(mianji.get(i).getMianji() + "");
             searchBeanList.add(searchBean);
         }
 
@@ -549,10 +551,10 @@ public class SearchFragment extends BaseFragment {
     }
 
     /**
-     * 跳转到 SearchListActivity
+     * 跳转到 PaveActivity
      */
     private void jumpPaveListAct(String title) {
-        Intent intent = new Intent(getContext(), SearchListActivity.class);
+        Intent intent = new Intent(getContext(), PaveActivity.class);
         intent.putExtra("title", title);
         // 往Intent中添加数据
         SerializableHashMap serMap = new SerializableHashMap();

@@ -138,7 +138,7 @@ public class ProfileTest {
         tap(main, R.id.ll_mine_infomtion);
         MineInfomationActivity info = start(main, MineInfomationActivity.class);
         TextView phone = info.findViewById(R.id.tv_phone);
-        Backend.await(() -> "未填写".contentEquals(((TextView) info.findViewById(R.id.tv_qianming)).getText()));
+        Backend.await(() -> field(me, "autograph").contentEquals(((TextView) info.findViewById(R.id.tv_qianming)).getText()));
         assertEquals("13800000001", phone.getText().toString());
 
         tap(info, R.id.rl_nickname);

@@ -58,7 +58,6 @@ final class Routes {
         put("user.msg/rental", Shops::publisherDemands);
         put("hot", Search::hotWords);
         put("mo", Search::suggestions);
-        put("Rentalsz", Search::demands);
         put("evaluate/search", Search::praise);
         put("user.Story/story", Search::stories);
 

@@ -34,12 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.Server;
-import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Shop demands (找铺): the demand list and its filters, a demand's details (collect, reveal the
@@ -54,21 +52,6 @@ public class DemandsTest {
     public void setUp() {
         server = Backend.start();
         SPUtils.put(RuntimeEnvironment.getApplication(), Global.LOCATION, "西安");
-        clicksEnabled();
-    }
-
-    /**
-     * ButterKnife drops a click until the main looper ran the one before; a test that ended right
-     * after a click leaves that pending, so clicks are let through again at each start.
-     */
-    static void clicksEnabled() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Test
@@ -180,7 +163,12 @@ public class DemandsTest {
         fill(form, "13900000003");
         tap(form, R.id.tv_publish);
         Backend.await(() -> shadowOf(form).peekNextStartedActivity() != null);
-        assertEquals(MyShopActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        MyShopActivity mine = Robolectric.buildActivity(MyShopActivity.class, shadowOf(form).getNextStartedActivity())
+                .setup().get();
+        mine.findViewById(R.id.lin_my_shop1).performClick();
+        RecyclerView my = mine.findViewById(R.id.rv_my_shop);
+        Backend.await(() -> my.getAdapter().getItemCount() == 2);
+        assertEquals("钟楼附近求租火锅店", text(row(my, 0), R.id.tv_item_my_shop1_title));
 
         JsonObject posted = server.store().find("rentals", 5).get();
         assertEquals("1,102,10202,1,12,2,4", String.join(",", posted.get("city").getAsString(), posted.get("area").getAsString(),
@@ -208,29 +196,34 @@ public class DemandsTest {
     }
 
     @Test
-    public void editingADemandSavesTheFormAndRequiresADescription() {
-        login("1");
-        SPUtils.put(RuntimeEnvironment.getApplication(), "user_vip_state", "转铺VIP");
+    public void editingADemandFromMyDemandsSavesTheFormAndRequiresADescription() {
+        MainActivity main = MatchingTest.mine("1");
+        main.findViewById(R.id.ll_find_needs).performClick();
+        MyShopActivity mine = Robolectric.buildActivity(MyShopActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().get();
+        RecyclerView my = mine.findViewById(R.id.rv_my_shop);
+        Backend.await(() -> my.getAdapter().getItemCount() == 1);
+        row(my, 0).findViewById(R.id.lin_item_my_shop1_bj).performClick();
         EditFindPaveActivity edit = Robolectric.buildActivity(EditFindPaveActivity.class,
-                new Intent().putExtra("id", "3")).setup().get();
+                shadowOf(mine).getNextStartedActivity()).setup().get();
         TextView title = edit.findViewById(R.id.et_yaoqiu);
         Backend.await(() -> title.getText().length() > 0);
-        assertEquals("未央区 龙首村", text(edit, R.id.tv_qidai_area));
-        assertEquals("美容美发,美甲美睫", text(edit, R.id.tv_plan_jingying));
+        assertEquals("雁塔区 小寨", text(edit, R.id.tv_qidai_area));
+        assertEquals("餐饮美食,中餐", text(edit, R.id.tv_plan_jingying));
 
         title.setText("");
         tap(edit, R.id.tv_publish);
         assertEquals("请输入您的要求描述", ShadowToast.getTextOfLatestToast());
 
-        title.setText("未央区求租美甲美睫店");
+        title.setText("小寨求租川菜馆铺面");
         ((TextView) edit.findViewById(R.id.et_money_yusuan)).setText("6000");
         tap(edit, R.id.tv_publish);
         Backend.await(edit::isFinishing);
-        JsonObject saved = server.store().find("rentals", 3).get();
-        assertEquals("未央区求租美甲美睫店", saved.get("title").getAsString());
+        JsonObject saved = server.store().find("rentals", 1).get();
+        assertEquals("小寨求租川菜馆铺面", saved.get("title").getAsString());
         assertEquals("6000", saved.get("price").getAsString());
-        assertEquals(103, saved.get("area").getAsInt());
-        assertEquals(32, saved.get("catetwo").getAsInt());
+        assertEquals(10101, saved.get("street").getAsInt());
+        assertEquals(11, saved.get("catetwo").getAsInt());
     }
 
     @Test
@@ -347,7 +340,7 @@ public class DemandsTest {
     /** Opens a two-list picker, taps the left and right rows and confirms. */
     private static void pick(Activity activity, int opener, int left, int right) {
         activity.findViewById(opener).performClick();
-        Backend.await(() -> true);
+        Backend.await(() -> activity.findViewById(R.id.rcv_left) != null);
         row(activity.findViewById(R.id.rcv_left), left).performClick();
         Backend.await(() -> true);
         row(activity.findViewById(R.id.rcv_right), right).performClick();

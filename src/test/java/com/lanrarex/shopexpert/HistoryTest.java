@@ -48,7 +48,6 @@ public class HistoryTest {
     public void setUp() {
         server = Backend.start();
         SPUtils.put(RuntimeEnvironment.getApplication(), Global.LOCATION, "西安");
-        DemandsTest.clicksEnabled();
     }
 
     @Test

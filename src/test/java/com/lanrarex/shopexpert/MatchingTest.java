@@ -38,7 +38,6 @@ public class MatchingTest {
     public void setUp() {
         Backend.start();
         SPUtils.put(RuntimeEnvironment.getApplication(), Global.LOCATION, "西安");
-        DemandsTest.clicksEnabled();
     }
 
     @Test
@@ -93,7 +92,7 @@ public class MatchingTest {
                 .setup().get();
         Backend.await(() -> match.findViewById(R.id.btn_exclusive_match) != null);
         match.findViewById(R.id.tv_exclusive_match_yusuan).performClick();
-        Backend.await(() -> true);
+        Backend.await(() -> match.findViewById(R.id.rv_dialog_exclusive_match) != null);
         row(match.findViewById(R.id.rv_dialog_exclusive_match), 2).performClick();
         match.findViewById(R.id.tv_dialog_exclusive_match_qd).performClick();
         assertEquals("5000-1万元", ((TextView) match.findViewById(R.id.tv_exclusive_match_yusuan)).getText().toString());

@@ -65,8 +65,8 @@ final class Rentals {
 
     /**
      * POST Rentalsz (userId, city, area, street, cateone, catetwo, price, yi, er, mianji, mjyi,
-     * mjer, keyword, pages): the city's active demands matching every given filter, promoted
-     * first, as module.DemandListModel.data = {info:{list, allpage, num}, list: the promoted strip,
+     * mjer, keyword, pages; the search tab sends only city and keyword): the city's active demands
+     * matching every given filter, promoted first, as module.DemandListModel.data = {info:{list, allpage, num}, list: the promoted strip,
      * zjkimg: banners}. price is a range code (8 = yi..er), a 面议 budget (0) matches no price
      * filter; mianji is the id of an area label.
      */

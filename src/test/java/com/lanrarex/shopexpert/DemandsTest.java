@@ -55,7 +55,7 @@ public class DemandsTest {
     }
 
     @Test
-    public void homeDemandEntryListsTheCitysDemandsFiltersByDistrictAndOpensOne() {
+    public void homeDemandEntryListsTheCitysDemandsAndFiltersByDistrict() {
         AdressSelecListActivity list = demandList();
         assertEquals("正在找铺", text(list, R.id.tv_pave_title));
         RecyclerView rows = list.findViewById(R.id.rcv_pave);
@@ -71,11 +71,6 @@ public class DemandsTest {
         assertEquals("碑林区", text(list, R.id.tv_quyu));
         assertEquals("碑林区找社区便利店铺面", text(row(rows, 0), R.id.tv_title));
         assertEquals("面议", text(row(rows, 0), R.id.item_main_pro_demand_money));
-
-        row(rows, 0).performClick();
-        Intent details = shadowOf(list).getNextStartedActivity();
-        assertEquals(DemandHouseActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("2", details.getStringExtra("paveId"));
     }
 
     @Test
@@ -100,9 +95,13 @@ public class DemandsTest {
     }
 
     @Test
-    public void demandDetailsCountTheViewCollectAndRevealTheContactWithinTheQuota() {
+    public void demandFromTheListCountsTheViewCollectsAndRevealsTheContactWithinTheQuota() {
         login("1");
-        DemandHouseActivity details = details("2");
+        AdressSelecListActivity list = demandList();
+        row(list.findViewById(R.id.rcv_pave), 1).performClick();
+        DemandHouseActivity details = Robolectric.buildActivity(DemandHouseActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        Backend.await(() -> text(details, R.id.tv_title).length() > 0);
         assertEquals("碑林区找社区便利店铺面", text(details, R.id.tv_title));
         assertEquals("42 次", text(details, R.id.tv_look_num));
         assertEquals("西安  碑林区  ", text(details, R.id.tv_area));

@@ -34,6 +34,42 @@ final class Routes {
         // publishing and managing listings
 
         // promotion, VIP, payments, wallet
+        put("user.pay/index", Promotion::vipPlans);
+        put("user.pay/pay", Orders::vipOrder);
+        put("user.pay/payments", Orders::vipPay);
+        put("user.pay/paylist", Orders::vipHistory);
+        put("user.shoplist/index", Promotion::shopListing);
+        put("user.shoplist/rental", Promotion::demandListing);
+        put("user.jz/index", Promotion::shopPackages);
+        put("user.jz/pays", Orders::shopOrder);
+        put("user.payment/index", Orders::shopPay);
+        put("Wxpay/wpays", Orders::anxuanOrder);
+        put("user.pay/apayment", Orders::anxuanPay);
+        put("user.jz/zp", Promotion::demandPackages);
+        put("user.jz/zppays", Orders::demandOrder);
+        put("user.Spay/index", Orders::swappedPay);
+        put("user.Conversion/index", Promotion::shopConversions);
+        put("user.Conversion/conversion", Promotion::demandConversions);
+        put("user.Conversion/zzhuan", Promotion::convert);
+        put("user.Conversion/zhuanz", Promotion::convert);
+        put("user.Course/index", Promotion::courses);
+        put("user.Course/details", Promotion::courseDetails);
+        put("user.course/course", Orders::courseOrder);
+        put("user.Coursepay/index", Orders::swappedPay);
+        put("user.course/coursemx", Orders::courseHistory);
+        put("user.Identity/identity", Wallet::profile);
+        put("user.bank/bank", Wallet::cardList);
+        put("user.bank/index", Wallet::saveCard);
+        put("user.bank/xgbank", Wallet::saveCard);
+        put("user.bank/scbank", Wallet::deleteCard);
+        put("user.Balance/index", Wallet::withdraw);
+        put("user.Balance/balance", Wallet::bills);
+        put("user.Balance/details", Wallet::billDetails);
+        put("user.Identity/consumption", Wallet::expenses);
+        put("user.Identity/paymentss", Wallet::checkPassword);
+        put("user.Identity/oneself", Wallet::checkIdentity);
+        put("user.Identity/payments", Wallet::setPassword);
+        put("user.rebate/index", Wallet::rebates);
 
         // referral, franchise, content
     }

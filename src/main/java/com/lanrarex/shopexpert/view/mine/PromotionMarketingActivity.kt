@@ -793,7 +793,7 @@ class PromotionMarketingActivity : BaseActivity() {
         val dialog = DialogPlus.newDialog(this)
                 .setGravity(Gravity.CENTER)
                 .setContentHolder(ViewHolder(view))
-                .setContentBackgroundResource(resources.getColor(R.color.alph_40))
+                .setContentBackgroundResource(R.color.alph_40)
                 .setOnClickListener { dialog, view ->
                     when (view.id) {
                         R.id.btn_cancel_exit ->
@@ -853,7 +853,7 @@ class PromotionMarketingActivity : BaseActivity() {
         val dialog = DialogPlus.newDialog(this)
                 .setGravity(Gravity.CENTER)
                 .setContentHolder(ViewHolder(R.layout.alert_apply_refund))
-                .setContentBackgroundResource(resources.getColor(R.color.alph_40))
+                .setContentBackgroundResource(R.color.alph_40)
                 .setOnClickListener { dialog, view ->
                     when (view.id) {
                         R.id.btn_cancel_exit ->

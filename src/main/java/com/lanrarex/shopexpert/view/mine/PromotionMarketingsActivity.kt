@@ -806,7 +806,7 @@ class PromotionMarketingsActivity : BaseActivity() {
         val dialog = DialogPlus.newDialog(this)
                 .setGravity(Gravity.CENTER)
                 .setContentHolder(ViewHolder(contentView))
-                .setContentBackgroundResource(resources.getColor(R.color.alph_40))
+                .setContentBackgroundResource(R.color.alph_40)
                 .setOnClickListener { dialog, view ->
                     when (view.id) {
                         R.id.btn_cancel_exit -> {
@@ -828,7 +828,7 @@ class PromotionMarketingsActivity : BaseActivity() {
         val dialog = DialogPlus.newDialog(this)
                 .setGravity(Gravity.CENTER)
                 .setContentHolder(ViewHolder(R.layout.alert_apply_refund))
-                .setContentBackgroundResource(resources.getColor(R.color.alph_40))
+                .setContentBackgroundResource(R.color.alph_40)
                 .setOnClickListener { dialog, view ->
                     when (view.id) {
                         R.id.btn_cancel_exit -> {

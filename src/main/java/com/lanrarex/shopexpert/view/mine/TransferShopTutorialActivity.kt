@@ -253,6 +253,7 @@ class TransferShopTutorialActivity : BaseActivity() {
                             intent.putExtra("order_num", courseAddData.ordernum)
                             intent.putExtra("price_order", courseAddData.price)
                             intent.putExtra("yprice", courseAddData.fprice)
+                            intent.putExtra("type", "转店教程")
                             startActivity(intent)
                         }
                     } catch (e: JSONException) {

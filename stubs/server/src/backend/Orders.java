@@ -193,7 +193,7 @@ public final class Orders {
     // ---- listing promotions ----------------------------------------------------------------
 
     /** A promotion order for the user's listing (seconds or rentals) and package, or a failure. */
-    private static Reply promote(Request r, String userId, String table, String listingId, Optional<JsonObject> promo, boolean withBalance) {
+    private static Reply promote(Request r, String userId, String table, String listingId, Optional<JsonObject> promo) {
         Optional<JsonObject> listing = r.store.find(table, listingId)
                 .filter(l -> Store.str(l, "user_id").equals(userId));
         if (!listing.isPresent()) {
@@ -205,18 +205,14 @@ public final class Orders {
         JsonObject p = promo.get();
         JsonObject o = create(r.store, userId, table, Store.integer(p, "id"), Store.integer(listing.get(), "id"),
                 Store.integer(p, "type"), Promotion.label(p) + "：" + Store.str(listing.get(), "title"), Store.str(p, "seo_title"));
-        JsonObject d = summary(r.store, o);
-        if (!withBalance) {
-            d.remove("fprice");
-        }
-        return Reply.ok("订单创建成功", d);
+        return Reply.ok("订单创建成功", summary(r.store, o));
     }
 
     /** POST Wxpay/wpays (uid, title): the 安选 order of the user's listing with that title. */
     static Reply anxuanOrder(Request r) {
         String id = r.store.first("seconds", l -> Store.str(l, "title").equals(r.str("title"))
                 && Store.str(l, "user_id").equals(r.str("uid"))).map(l -> Store.str(l, "id")).orElse("");
-        return promote(r, r.str("uid"), "seconds", id, Promotion.pack(r.store, "seconds", 0, ""), false);
+        return promote(r, r.str("uid"), "seconds", id, Promotion.pack(r.store, "seconds", 0, ""));
     }
 
     /** POST user.pay/apayment (uid, title, ordernum, type 1 ali / 2 wx / 3 balance). */
@@ -227,7 +223,7 @@ public final class Orders {
     /** POST user.jz/pays (id = package, uid, type 1 精选 / 2 置顶, shopid): the order {price, ordernum}. */
     static Reply shopOrder(Request r) {
         return promote(r, r.str("uid"), "seconds", r.str("shopid"),
-                Promotion.pack(r.store, "seconds", r.integer("type", -1), r.str("id")), false);
+                Promotion.pack(r.store, "seconds", r.integer("type", -1), r.str("id")));
     }
 
     /** POST user.payment/index (uid, ordernum, type 1 ali / 2 wx / 3 balance). */
@@ -238,7 +234,7 @@ public final class Orders {
     /** POST user.jz/zppays (uid, id = package, shopid = rental, type 0 安选 / 1 / 2): {ordernum, price, fprice}. */
     static Reply demandOrder(Request r) {
         return promote(r, r.str("uid"), "rentals", r.str("shopid"),
-                Promotion.pack(r.store, "rentals", r.integer("type", -1), r.str("type").equals("0") ? "" : r.str("id")), true);
+                Promotion.pack(r.store, "rentals", r.integer("type", -1), r.str("type").equals("0") ? "" : r.str("id")));
     }
 
     /** POST user.Spay/index and user.Coursepay/index: methods 1 wx / 2 ali / 3 balance. */

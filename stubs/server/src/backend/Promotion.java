@@ -153,8 +153,6 @@ final class Promotion {
     /** A seconds record as module.MyReleaseFindList. */
     static JsonObject shop(Request r, JsonObject row) {
         JsonObject c = Seconds.card(r, row);
-        c.remove("house_type");
-        c.remove("rec_position");
         state(row, c);
         c.addProperty("address", Store.str(row, "address"));
         Optional<JsonObject> u = Users.find(r.store, Store.str(row, "user_id"));
@@ -177,9 +175,7 @@ final class Promotion {
         }
         JsonObject row = found.get();
         JsonObject c = Rentals.card(r, row);
-        c.remove("cateone");
         state(row, c);
-        c.addProperty("rec_position", Store.integer(row, "rec_position"));
         c.addProperty("stime", Store.date(row, "create_time"));
         c.addProperty("area_name", Places.districtName(r.store, Store.integer(row, "area")));
         c.addProperty("street_name", Places.streetName(r.store, Store.integer(row, "street")));

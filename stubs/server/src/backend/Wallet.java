@@ -1,6 +1,7 @@
-// Backend stand-in: the app's server can't be had; the wallet: the profile with balance and
-// identity (users), bank cards (bank_cards), withdrawals (withdrawals; the fee rate is in fees),
-// expenses (the paid promotion orders), the payment password and rebates (rebates).
+// Backend stand-in: the app's server can't be had; the wallet: bank cards (bank_cards),
+// withdrawals (withdrawals; the balance fprice and the fee rate servicecharge are the user's),
+// expenses (the paid promotion orders), the payment password (users.payments) and rebates
+// (rebates). The profile the wallet screens read is Users.profile.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -17,39 +18,8 @@ final class Wallet {
     private Wallet() {
     }
 
-    /** The withdrawal fee rate ("0.05" = 5%). */
-    private static String rate(Store s) {
-        return s.find("fees", 1).map(f -> Store.str(f, "servicecharge")).orElse("0");
-    }
-
     private static String money(double v) {
         return String.format("%.2f", v);
-    }
-
-    /**
-     * POST user.Identity/identity (userid): module.PersonalBeanData, all text but id and zts
-     * (identity check: 0 in review, 1 passed, 2 not sent, 3 refused with the reason in info);
-     * fprice = balance, bysr / ljsr = income this month / in all, Servicecharge = the fee rate,
-     * payments = the payment password ("" = none).
-     */
-    static Reply profile(Request r) {
-        Optional<JsonObject> found = Users.find(r.store, r.str("userid"));
-        if (!found.isPresent()) {
-            return Reply.fail(400, "用户不存在");
-        }
-        JsonObject u = found.get();
-        JsonObject d = new JsonObject();
-        for (String k : new String[]{"areas", "autograph", "citys", "province", "rigid", "sex", "nickname", "headimgurl",
-                "username", "identity_img", "identity_imgs", "identity_name", "identity_number", "payments", "info"}) {
-            d.addProperty(k, Store.str(u, k));
-        }
-        for (String k : new String[]{"fprice", "bysr", "ljsr"}) {
-            d.addProperty(k, money(Store.number(u, k)));
-        }
-        d.addProperty("Servicecharge", rate(r.store));
-        d.addProperty("id", Store.integer(u, "id"));
-        d.addProperty("zts", u.has("zts") ? Store.integer(u, "zts") : 2);
-        return Reply.ok("获取成功", d);
     }
 
     // ---- bank cards --------------------------------------------------------------------------
@@ -143,7 +113,7 @@ final class Wallet {
         w.addProperty("bank_name", Store.str(card.get(), "bank_name"));
         w.addProperty("bank_num", Store.str(card.get(), "bank_num"));
         w.addProperty("price", money(price));
-        w.addProperty("servicecharge", money(price * Double.parseDouble(rate(r.store))));
+        w.addProperty("servicecharge", money(price * Store.number(u, "servicecharge")));
         w.addProperty("status", 0);
         w.addProperty("transaction", "");
         w.addProperty("create_time", Store.now());

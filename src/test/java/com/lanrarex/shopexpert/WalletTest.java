@@ -39,7 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Server;
 
-/** The wallet: withdrawal and bills, bank cards, the payment password, rebates. */
+/**
+ * The wallet: withdrawal and bills, bank cards, the payment password, rebates; user 1 with a
+ * verified identity (no app path approves one) and a payment password.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class WalletTest {
@@ -50,6 +53,12 @@ public class WalletTest {
     public void setUp() {
         server = Backend.start();
         PayTest.login("1");
+        JsonObject me = user();
+        me.addProperty("zts", 1);
+        me.addProperty("identity_name", "王小二");
+        me.addProperty("identity_number", "610113199001011234");
+        me.addProperty("payments", "123456");
+        me.addProperty("servicecharge", "0.05");
     }
 
     @Test

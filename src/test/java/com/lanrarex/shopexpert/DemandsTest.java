@@ -77,9 +77,9 @@ public class DemandsTest {
     public void rentAndAreaChoicesOfTheMoreFilter() {
         AdressSelecListActivity list = demandList();
         RecyclerView rows = list.findViewById(R.id.rcv_pave);
-        // 1-2万元: 15000 only (5000 is below, a 面议 budget matches no rent choice)
+        // 1-2万元: the 15000 budget only
         assertEquals(List.of("求租小寨附近餐饮铺面，可明火"), more(list, 0, 3));
-        // 自定义 4000 to 6000
+        // 自定义 4000 to 6000, both bounds needed
         list.findViewById(R.id.ll_more).performClick();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Backend.await(() -> true);
@@ -87,6 +87,8 @@ public class DemandsTest {
         Backend.await(() -> true);
         Dialog custom = ShadowDialog.getLatestDialog();
         ((TextView) custom.findViewById(R.id.edt_dialog_price_yi)).setText("4000");
+        custom.findViewById(R.id.tv_dialog_price_qd).performClick();
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         ((TextView) custom.findViewById(R.id.edt_dialog_price_er)).setText("6000");
         custom.findViewById(R.id.tv_dialog_price_qd).performClick();
         Backend.await(() -> rows.getAdapter().getItemCount() == 1 && titles(rows).contains("未央区求租美甲店面"));

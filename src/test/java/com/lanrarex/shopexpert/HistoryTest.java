@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -81,7 +82,7 @@ public class HistoryTest {
         MainActivity main = MatchingTest.mine("1");
         DemandHouseActivity demand = DemandsTest.details("2");
         demand.findViewById(R.id.ll_guanzhu).performClick();
-        Backend.await(() -> server.store().count("collections", c -> true) == 3);
+        Backend.await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
 
         ActivityController<MyCollectionActivity> controller = Robolectric.buildActivity(MyCollectionActivity.class,
                 started(main, R.id.ll_attention, MyCollectionActivity.class)).setup();
@@ -96,7 +97,7 @@ public class HistoryTest {
         assertEquals("2", shadowOf(favourites).getNextStartedActivity().getStringExtra("paveId"));
 
         demand.findViewById(R.id.ll_guanzhu).performClick();
-        Backend.await(() -> server.store().count("collections", c -> true) == 2);
+        Backend.await(() -> "取消关注".equals(ShadowToast.getTextOfLatestToast()));
         controller.pause().stop().restart().start().resume();
         Backend.await(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.lin_my_collection_noData).getVisibility());
@@ -110,7 +111,7 @@ public class HistoryTest {
         demand.findViewById(R.id.ll_call_client).performClick();
         Backend.await(() -> demand.findViewById(R.id.btn_sure) != null);
         demand.findViewById(R.id.btn_sure).performClick();
-        Backend.await(() -> server.store().count("contact_views", v -> true) == 2);
+        Backend.await(() -> shadowOf(demand).getNextStartedActivity() != null);
 
         HisFindPaveActivity demands = open(main, R.id.ll_has_looked_qiu, HisFindPaveActivity.class);
         RecyclerView demandRows = demands.findViewById(R.id.rcv_publish);

@@ -1,0 +1,237 @@
+package com.lanrarex.shopexpert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lanrarex.shopexpert.utils.SPUtils;
+import com.lanrarex.shopexpert.view.PostRepost1Activity;
+import com.lanrarex.shopexpert.view.PostRepost2Activity;
+import com.lanrarex.shopexpert.view.PostRepost3Activity;
+import com.lanrarex.shopexpert.view.PostRepost4Activity;
+import com.lanrarex.shopexpert.view.mine.MyReleaseFindActivity;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Server;
+
+/** Publishing a shop (转铺): the four-step wizard from the 发布 entry, editing it again, the older one-page form. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishTest {
+
+    private Server server;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        Context app = RuntimeEnvironment.getApplication();
+        SPUtils.put(app, "location", "西安");
+        SPUtils.put(app, "user_id", "1");
+        SPUtils.put(app, "is_login", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void aShopPublishedFromTheReleaseEntryWaitsForReview() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_main_release).performClick();
+        Activity release = open(main);
+        release.findViewById(R.id.rel_fast_release_zhuang).performClick();
+        PostRepost1Activity step1 = open(release);
+        Backend.await(() -> field(step1, "mDataBean") != null);
+
+        pick(step1, R.id.rel_post_repost1_titleImg);
+        Backend.await(() -> step1.findViewById(R.id.lin_post_repost1_titleImg).getVisibility() == View.GONE);
+        type(step1, R.id.edt_post_repost1_title, "测试转铺");
+        step1.findViewById(R.id.tv_post_repost1_leixing).performClick();
+        tap(step1, R.id.tv_dialog_leixing_zhuangrang);
+        type(step1, R.id.edt_post_repost1_miaoshu, "临街铺面");
+        step1.findViewById(R.id.tv_post_repost1_quyu).performClick();
+        tap(step1, R.id.tv_sure);
+        type(step1, R.id.tv_post_repost1_addressxx, "小寨东路1号");
+        step1.findViewById(R.id.tv_post_repost1_HangYe).performClick();
+        tap(step1, R.id.tv_sure);
+        step1.findViewById(R.id.btn_post_repost1_nex).performClick();
+        PostRepost2Activity step2 = open(step1);
+
+        type(step2, R.id.edt_post_repost2_mianji, "80");
+        type(step2, R.id.edt_post_repost2_yuezhujin, "6000");
+        RecyclerView peitao = step2.findViewById(R.id.rv_post_repost2_peitao);
+        Backend.await(() -> peitao.getChildCount() > 0);
+        step2.findViewById(R.id.tv_post_repost2_zhuangxiu).performClick();
+        row(step2, R.id.rcv_mianji, 2).performClick();
+        tap(step2, R.id.tv_sure);
+        peitao.getChildAt(0).performClick();
+        ((RecyclerView) step2.findViewById(R.id.rv_post_repost2_tese)).getChildAt(1).performClick();
+        step2.findViewById(R.id.btn_post_repost2_nex).performClick();
+        PostRepost3Activity step3 = open(step2);
+
+        RecyclerView photos = step3.findViewById(R.id.mRcvImageList);
+        photos.getChildAt(0).performClick();
+        tap(step3, R.id.tv_dialog_alburm);
+        answerPicker(step3);
+        step3.findViewById(R.id.btn_post_repost3_nex).performClick();
+        Backend.await(() -> shadowOf(step3).peekNextStartedActivity() != null);
+        PostRepost4Activity step4 = open(step3);
+
+        type(step4, R.id.tv_post_repost4_faburen, "张先生");
+        type(step4, R.id.tv_post_repost4_phone, "1390000000");
+        step4.findViewById(R.id.btn_post_repost4_nex).performClick();
+        assertEquals("请输入联系方式", ShadowToast.getTextOfLatestToast());
+        type(step4, R.id.tv_post_repost4_phone, "13900000000");
+        step4.findViewById(R.id.btn_post_repost4_nex).performClick();
+        Backend.await(() -> server.store().table("seconds").size() == 7);
+
+        JsonObject shop = server.store().table("seconds").get(6);
+        assertEquals("1,101,10101 1,11 2 面议 22", shop.get("city") + "," + shop.get("area") + "," + shop.get("street") + " "
+                + shop.get("onecate") + "," + shop.get("twocate") + " " + shop.get("lx") + " "
+                + shop.get("total_price").getAsString() + " " + shop.get("zhuangxiu"));
+        assertEquals(0, shop.get("status").getAsInt());
+        assertTrue(server.store().file(shop.get("img").getAsString()).bytes.length > 0);
+        assertTrue(server.store().file(shop.get("imgs").getAsString()).bytes.length > 0);
+
+        tap(step4, R.id.btn_cancel);
+        MyReleaseFindActivity mine = open(step4);
+        RecyclerView list = mine.findViewById(R.id.rv_my_release_find);
+        Backend.await(() -> list.getChildCount() == 1);
+        assertTrue(Backend.texts(list).contains("测试转铺"));
+    }
+
+    @Test
+    public void editingAListingRunsTheSameStepsAndSendsItBackToReview() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", 3)).setup().get();
+        main.findViewById(R.id.ll_publish_mine).performClick();
+        MyReleaseFindActivity mine = open(main);
+        RecyclerView list = mine.findViewById(R.id.rv_my_release_find);
+        Backend.await(() -> list.getAdapter().getItemCount() == 3);
+        list.getChildAt(0).findViewById(R.id.lin_item_my_release_find1_bj).performClick();
+
+        PostRepost1Activity step1 = open(mine);
+        EditText title = step1.findViewById(R.id.edt_post_repost1_title);
+        Backend.await(() -> title.length() > 0);
+        assertEquals("小寨地铁口临街火锅店转让", title.getText().toString());
+        assertEquals("雁塔区 小寨", ((TextView) step1.findViewById(R.id.tv_post_repost1_quyu)).getText().toString());
+        assertEquals("餐饮美食-火锅", ((TextView) step1.findViewById(R.id.tv_post_repost1_HangYe)).getText().toString());
+        title.setText("小寨火锅店急转");
+        step1.findViewById(R.id.btn_post_repost1_nex).performClick();
+
+        PostRepost2Activity step2 = open(step1);
+        EditText rent = step2.findViewById(R.id.edt_post_repost2_yuezhujin);
+        Backend.await(() -> rent.length() > 0 && ((RecyclerView) step2.findViewById(R.id.rv_post_repost2_tese)).getChildCount() > 0);
+        assertEquals("精装", ((TextView) step2.findViewById(R.id.tv_post_repost2_zhuangxiu)).getText().toString());
+        rent.setText("14000");
+        step2.findViewById(R.id.btn_post_repost2_nex).performClick();
+
+        PostRepost3Activity step3 = open(step2);
+        RecyclerView photos = step3.findViewById(R.id.mRcvImageList);
+        Backend.await(() -> photos.getChildCount() == 3);
+        step3.findViewById(R.id.btn_post_repost3_nex).performClick();
+
+        PostRepost4Activity step4 = open(step3);
+        EditText name = step4.findViewById(R.id.tv_post_repost4_faburen);
+        Backend.await(() -> name.length() > 0);
+        step4.findViewById(R.id.btn_post_repost4_nex).performClick();
+        Backend.await(step4::isFinishing);
+        JsonObject shop = server.store().find("seconds", 1).get();
+        assertEquals(0, shop.get("status").getAsInt());
+
+        assertEquals("小寨火锅店急转 14000 王先生 1,2,4 31,32,33,34", shop.get("title").getAsString() + " " + shop.get("price").getAsString()
+                + " " + shop.get("contact").getAsString() + " " + shop.get("shopts").getAsString() + " " + shop.get("peitao").getAsString());
+        assertEquals("uploads/sample/s1.jpg,uploads/sample/s1b.jpg", shop.get("imgs").getAsString());
+    }
+
+    // ---- helpers -------------------------------------------------------------------------------
+
+    /** Builds the activity that from started last. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            return (T) Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Taps a view of the sheet or dialog showing over the activity. */
+    private static void tap(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        a.getWindow().getDecorView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View row(Activity a, int list, int i) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rv = a.getWindow().getDecorView().findViewById(list);
+        return rv.getChildAt(i);
+    }
+
+    /** Taps view, the album in the photo sheet, and hands back a picture; waits for its upload. */
+    private static void pick(Activity a, int view) {
+        a.findViewById(view).performClick();
+        tap(a, R.id.tv_dialog_alburm);
+        answerPicker(a);
+    }
+
+    private static void answerPicker(Activity a) {
+        ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
+        ImageItem item = new ImageItem();
+        item.path = picture(a).getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(a).receiveResult(request.intent, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static File picture(Context context) {
+        File file = new File(context.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+}

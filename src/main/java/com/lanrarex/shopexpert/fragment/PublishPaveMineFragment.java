@@ -314,7 +314,7 @@ public class PublishPaveMineFragment extends Fragment {
         DialogPlus.newDialog(getContext())
                 .setGravity(Gravity.CENTER)
                 .setContentHolder(new ViewHolder(R.layout.alert_apply_refund))
-                .setContentBackgroundResource(getResources().getColor(R.color.alph_40))
+                .setContentBackgroundResource(R.color.alph_40)
                 .setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
@@ -379,7 +379,7 @@ public class PublishPaveMineFragment extends Fragment {
         DialogPlus.newDialog(getContext())
                 .setGravity(Gravity.CENTER)
                 .setContentHolder(new ViewHolder(R.layout.alert_delete_pave))
-                .setContentBackgroundResource(getResources().getColor(R.color.alph_40))
+                .setContentBackgroundResource(R.color.alph_40)
                 .setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {

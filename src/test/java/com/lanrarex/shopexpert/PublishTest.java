@@ -9,14 +9,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanrarex.shopexpert.utils.SPUtils;
+import com.lanrarex.shopexpert.view.EntrustPaveActivity;
 import com.lanrarex.shopexpert.view.PostRepost1Activity;
 import com.lanrarex.shopexpert.view.PostRepost2Activity;
 import com.lanrarex.shopexpert.view.PostRepost3Activity;
@@ -93,12 +96,16 @@ public class PublishTest {
         step2.findViewById(R.id.btn_post_repost2_nex).performClick();
         PostRepost3Activity step3 = open(step2);
 
-        RecyclerView photos = step3.findViewById(R.id.mRcvImageList);
-        photos.getChildAt(0).performClick();
+        ((RecyclerView) step3.findViewById(R.id.mRcvImageList)).getChildAt(0).performClick();
         tap(step3, R.id.tv_dialog_alburm);
         answerPicker(step3);
+        pick(step3, R.id.img_post_repost3_yyzcimg);
+        Backend.await(() -> !field(step3, "Yyzcimg").equals(""));
+        ((RecyclerView) step3.findViewById(R.id.mRcvVideo)).getChildAt(0).performClick();
+        ShadowActivity.IntentForResult video = shadowOf(step3).getNextStartedActivityForResult();
+        shadowOf(step3).receiveResult(video.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(step3))));
         step3.findViewById(R.id.btn_post_repost3_nex).performClick();
-        Backend.await(() -> shadowOf(step3).peekNextStartedActivity() != null);
+        Backend.await(() -> shadowOf(step3).peekNextStartedActivity().getComponent() != null);
         PostRepost4Activity step4 = open(step3);
 
         type(step4, R.id.tv_post_repost4_faburen, "张先生");
@@ -115,7 +122,9 @@ public class PublishTest {
                 + shop.get("total_price").getAsString() + " " + shop.get("zhuangxiu"));
         assertEquals(0, shop.get("status").getAsInt());
         assertTrue(server.store().file(shop.get("img").getAsString()).bytes.length > 0);
-        assertTrue(server.store().file(shop.get("imgs").getAsString()).bytes.length > 0);
+        for (String upload : new String[]{"imgs", "yyzcimg", "video"}) {
+            assertTrue(server.store().file(shop.get(upload).getAsString()).bytes.length > 0);
+        }
 
         tap(step4, R.id.btn_cancel);
         MyReleaseFindActivity mine = open(step4);
@@ -165,6 +174,44 @@ public class PublishTest {
         assertEquals("小寨火锅店急转 14000 王先生 1,2,4 31,32,33,34", shop.get("title").getAsString() + " " + shop.get("price").getAsString()
                 + " " + shop.get("contact").getAsString() + " " + shop.get("shopts").getAsString() + " " + shop.get("peitao").getAsString());
         assertEquals("uploads/sample/s1.jpg,uploads/sample/s1b.jpg", shop.get("imgs").getAsString());
+    }
+
+    @Test
+    public void theOlderOnePageFormPublishesToo() {
+        EntrustPaveActivity form = Robolectric.buildActivity(EntrustPaveActivity.class).setup().get();
+        Backend.await(() -> field(form, "mDataBean") != null);
+        type(form, R.id.et_name, "张先生");
+        type(form, R.id.et_phone, "13900000000");
+        type(form, R.id.et_title, "旧版转铺");
+        form.findViewById(R.id.tv_area).performClick();
+        row(form, R.id.rcv_left, 1).performClick();
+        tap(form, R.id.tv_sure);
+        type(form, R.id.et_adress_details, "钟楼");
+        form.findViewById(R.id.tv_house_type).performClick();
+        row(form, R.id.rcv_left, 2).performClick();
+        tap(form, R.id.tv_sure);
+        type(form, R.id.et_mianji, "50");
+        type(form, R.id.et_price_zujin, "5000");
+        type(form, R.id.et_price_zhuanrang, "3");
+        form.findViewById(R.id.tv_zhuangxiu).performClick();
+        row(form, R.id.rcv_mianji, 1).performClick();
+        tap(form, R.id.tv_sure);
+        ((ViewGroup) form.findViewById(R.id.flowlayout_peitao)).getChildAt(0).performClick();
+        ((ViewGroup) form.findViewById(R.id.flowlayout_tese)).getChildAt(0).performClick();
+        ((RecyclerView) form.findViewById(R.id.rcv_image_list)).getChildAt(0).performClick();
+        tap(form, R.id.tv_dialog_alburm);
+        answerPicker(form);
+        ((RecyclerView) form.findViewById(R.id.rcv_image_zhengmian)).getChildAt(0).performClick();
+        tap(form, R.id.tv_dialog_alburm);
+        answerPicker(form);
+        form.findViewById(R.id.btn_publish).performClick();
+        Backend.await(form::isFinishing);
+
+        JsonObject shop = server.store().table("seconds").get(6);
+        assertEquals("旧版转铺 1,101,0 2,0 31 1", shop.get("title").getAsString() + " " + shop.get("city") + "," + shop.get("area")
+                + "," + shop.get("street") + " " + shop.get("onecate") + "," + shop.get("twocate") + " " + shop.get("peitao").getAsString()
+                + " " + shop.get("shopts").getAsString());
+        assertEquals(MyReleaseFindActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---- helpers -------------------------------------------------------------------------------

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.lanrarex.shopexpert.utils.SPUtils;
 import com.lanrarex.shopexpert.view.FindShopDetailsActivity;
 import com.lanrarex.shopexpert.view.HisShenheActivity;
+import com.lanrarex.shopexpert.view.MinePaveAdressActivity;
 import com.lanrarex.shopexpert.view.PublishPaveMineActivity;
 import com.lanrarex.shopexpert.view.mine.CertificateActivity;
 import com.lanrarex.shopexpert.view.mine.MyReleaseFindActivity;
@@ -128,7 +129,7 @@ public class MyListingsTest {
     }
 
     @Test
-    public void olderPublishedListRefundsDeletesAndShowsTheReviewHistory() {
+    public void olderListsRefundDeleteAndShowTheReviewHistory() {
         server.store().find("seconds", 1).get().addProperty("status", 0);
         PublishPaveMineActivity older = Robolectric.buildActivity(PublishPaveMineActivity.class).setup().get();
         RecyclerView list = older.findViewById(R.id.rcv_publish);
@@ -151,6 +152,14 @@ public class MyListingsTest {
         tap(older, R.id.btn_sure_exit);
         Backend.await(() -> list.getAdapter().getItemCount() == 2);
         assertFalse(server.store().find("seconds", 5).isPresent());
+
+        MinePaveAdressActivity demands = Robolectric.buildActivity(MinePaveAdressActivity.class).setup().get();
+        RecyclerView rows = demands.findViewById(R.id.rcv_pave);
+        Backend.await(() -> rows.getChildCount() == 2);
+        rows.getChildAt(1).findViewById(R.id.iv_delete).performClick();
+        tap(demands, R.id.btn_sure_exit);
+        Backend.await(() -> rows.getAdapter().getItemCount() == 1);
+        assertFalse(server.store().find("rentals", 3).isPresent());
     }
 
     // ---- helpers -------------------------------------------------------------------------------

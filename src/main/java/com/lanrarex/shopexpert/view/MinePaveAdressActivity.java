@@ -283,7 +283,7 @@ public class MinePaveAdressActivity extends BaseActivity {
         DialogPlus dialogPlus = DialogPlus.newDialog(this)
                 .setGravity(Gravity.CENTER)
                 .setContentHolder(new ViewHolder(R.layout.alert_delete_pave))
-                .setContentBackgroundResource(getResources().getColor(R.color.alph_40))
+                .setContentBackgroundResource(R.color.alph_40)
                 .setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {

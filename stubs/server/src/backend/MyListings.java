@@ -1,7 +1,8 @@
 // Backend stand-in: the app's server can't be had; my shop listings (转铺, table seconds) and my
-// demands (找铺, table rentals) as their owner sees them: the status tabs, refresh, one-key
-// refresh, take down, the 安选 refund, the progress log (table progress: {kind = the table, pid,
-// info, time}), and the older "my published" lists with delete and review history.
+// demands (找铺, table rentals) as their owner manages them (the status tabs are Shops'
+// user.shop/seconds and user.msg/rental): refresh, one-key refresh, take down, the 安选 refund,
+// the progress log (table progress: {kind = the table, pid, info, time}), and the older "my
+// published" lists with delete and review history.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -48,54 +49,6 @@ final class MyListings {
         s.insert("progress", line);
     }
 
-    /**
-     * POST user.shop/seconds (userid, type = status, pages): module.MyReleaseFindData: the user's
-     * listings of that status, newest first: the list card with the owner's fields (create_time
-     * = last refresh, the badges' days left, anxuans, zt, jpush = why it was refused).
-     */
-    static Reply seconds(Request r) {
-        List<JsonObject> rows = mine(r, "seconds", "userid").stream()
-                .filter(o -> Store.str(o, "status").equals(r.str("type"))).map(o -> {
-                    JsonObject c = Seconds.card(r, o);
-                    Optional<JsonObject> u = Users.find(r.store, Store.str(o, "user_id"));
-                    for (String key : new String[]{"nickname", "headimgurl"}) {
-                        c.addProperty(key, u.map(x -> Store.str(x, key)).orElse(""));
-                    }
-                    c.addProperty("address", Store.str(o, "address"));
-                    return owned(o, c);
-                }).collect(Collectors.toList());
-        return Reply.ok("获取成功", Store.page(rows, r.pages()));
-    }
-
-    /**
-     * POST user.msg/rental (userid, type = status, pages): module.MyShopData: the user's demands
-     * of that status, newest first: the list card with the owner's fields (stime = last refresh).
-     */
-    static Reply rentals(Request r) {
-        List<JsonObject> rows = mine(r, "rentals", "userid").stream()
-                .filter(o -> Store.str(o, "status").equals(r.str("type"))).map(o -> {
-                    JsonObject c = Rentals.card(r, o);
-                    c.addProperty("area_name", Places.districtName(r.store, Store.integer(o, "area")));
-                    c.addProperty("street_name", Places.streetName(r.store, Store.integer(o, "street")));
-                    c.addProperty("stime", Store.date(o, Store.number(o, "stime") > 0 ? "stime" : "create_time"));
-                    c.addProperty("types", Store.str(o, "types"));
-                    return owned(o, c);
-                }).collect(Collectors.toList());
-        return Reply.ok("获取成功", Store.page(rows, r.pages()));
-    }
-
-    private static JsonObject owned(JsonObject row, JsonObject c) {
-        c.addProperty("create_time", Store.date(row, "create_time"));
-        c.addProperty("hits", Store.integer(row, "hits"));
-        for (String key : new String[]{"jtime", "ztime", "tagtime", "ttime", "anxuans"}) {
-            c.addProperty(key, Store.integer(row, key));
-        }
-        c.addProperty("status", Store.str(row, "status"));
-        c.addProperty("zt", zt(row));
-        c.addProperty("jpush", Store.str(row, "jpush"));
-        return c;
-    }
-
     private static String zt(JsonObject row) {
         return Store.str(row, "zt").isEmpty() ? "0" : Store.str(row, "zt");
     }
@@ -120,9 +73,9 @@ final class MyListings {
         return Reply.ok("已刷新" + rows.size() + "条信息", "");
     }
 
-    /** Seconds lists sort on create_time, so a refresh moves the listing up; a demand keeps it as posted and takes stime. */
+    /** The lists sort on create_time (shown as the last refresh), so a refresh moves the row up. */
     private static void touch(Store s, String table, JsonObject row) {
-        row.addProperty(table.equals("seconds") ? "create_time" : "stime", Store.now());
+        row.addProperty("create_time", Store.now());
         log(s, table, row, "刷新信息");
     }
 

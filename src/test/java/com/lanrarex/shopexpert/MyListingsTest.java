@@ -22,6 +22,7 @@ import com.lanrarex.shopexpert.view.mine.CertificateActivity;
 import com.lanrarex.shopexpert.view.mine.MyReleaseFindActivity;
 import com.lanrarex.shopexpert.view.mine.MyShopActivity;
 import com.lanrarex.shopexpert.view.mine.MyShopDetailsActivity;
+import com.lanrarex.shopexpert.view.mine.PromotionMarketingActivity;
 import com.lanrarex.shopexpert.view.mine.SignOnlineActivity;
 
 import org.junit.Before;
@@ -93,17 +94,25 @@ public class MyListingsTest {
     }
 
     @Test
-    public void signingOpensTheFormOrTheVoucherByTheListingsSigningState() {
+    public void signingAndRefundFollowEachListingsState() {
         server.store().find("seconds", 1).get().addProperty("certificate", 1);
+        server.store().find("seconds", 1).get().addProperty("zt", "1");
+        server.store().find("seconds", 3).get().addProperty("anxuans", 1);
         server.store().find("seconds", 5).get().addProperty("certificate", 3);
         MyReleaseFindActivity mine = fromMineTab(R.id.ll_publish_mine);
         RecyclerView list = mine.findViewById(R.id.rv_my_release_find);
-        String[] expected = {SignOnlineActivity.class.getName() + " add 1", CertificateActivity.class.getName() + " null 3",
+        String[] signing = {SignOnlineActivity.class.getName() + " add 1", CertificateActivity.class.getName() + " null 3",
                 SignOnlineActivity.class.getName() + " edit 5"};
+        String[] refund = {"安选退款中", "安选服务已到期", "申请安选退款"};
         for (int i = 0; i < 3; i++) {
             list.getChildAt(i).findViewById(R.id.lin_item_my_release_find1_qianyue).performClick();
             Intent next = shadowOf(mine).getNextStartedActivity();
-            assertEquals(expected[i], next.getComponent().getClassName() + " " + next.getStringExtra("type") + " " + next.getStringExtra("pid"));
+            assertEquals(signing[i], next.getComponent().getClassName() + " " + next.getStringExtra("type") + " " + next.getStringExtra("pid"));
+            TextView label = list.getChildAt(i).findViewById(R.id.tv_item_my_release_find_tk);
+            assertEquals(refund[i], label.getText().toString());
+            label.performClick();
+            next = shadowOf(mine).getNextStartedActivity();
+            assertEquals(i == 2 ? PromotionMarketingActivity.class.getName() : null, next == null ? null : next.getComponent().getClassName());
         }
     }
 
@@ -122,6 +131,8 @@ public class MyListingsTest {
         assertTrue(Backend.texts(lines).contains("刷新信息"));
         assertEquals("找铺中", ((TextView) progress.findViewById(R.id.tv_my_shop_details_typeInfo)).getText().toString());
 
+        list.getChildAt(0).findViewById(R.id.lin_item_my_shop1_bj).performClick();
+        assertEquals("1", shadowOf(mine).getNextStartedActivity().getStringExtra("id"));
         list.getChildAt(0).findViewById(R.id.lin_item_my_shop1_xiajia).performClick();
         tap(mine, R.id.tv_dialog_shuaxin_qd);
         Backend.await(() -> mine.findViewById(R.id.lin_my_shop_noData).getVisibility() == View.VISIBLE);

@@ -174,6 +174,8 @@ public class PublishTest {
         PostRepost4Activity step4 = open(step3);
         EditText name = step4.findViewById(R.id.tv_post_repost4_faburen);
         Backend.await(() -> name.length() > 0);
+        step4.findViewById(R.id.rel_post_repost4_anxuan).performClick();
+        assertEquals("您已开通过安选", ShadowToast.getTextOfLatestToast());
         step4.findViewById(R.id.btn_post_repost4_nex).performClick();
         Backend.await(step4::isFinishing);
         JsonObject shop = server.store().find("seconds", 1).get();

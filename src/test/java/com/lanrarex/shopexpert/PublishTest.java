@@ -2,6 +2,8 @@ package com.lanrarex.shopexpert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.lanrarex.shopexpert.MyListingsTest.open;
+import static com.lanrarex.shopexpert.MyListingsTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -42,7 +44,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.List;
 
 import backend.Server;
 
@@ -226,17 +227,6 @@ public class PublishTest {
 
     // ---- helpers -------------------------------------------------------------------------------
 
-    /** Builds the activity that from started last. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        try {
-            return (T) Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static Object field(Object o, String name) {
         try {
             java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
@@ -251,20 +241,13 @@ public class PublishTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Taps a view of the sheet or dialog showing over the activity. */
-    private static void tap(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        a.getWindow().getDecorView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static View row(Activity a, int list, int i) {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rv = a.getWindow().getDecorView().findViewById(list);
         return rv.getChildAt(i);
     }
 
-    /** Taps view, the album in the photo sheet, and hands back a picture; waits for its upload. */
+    /** Taps view, then the album in the photo sheet, and hands back a picture. */
     private static void pick(Activity a, int view) {
         a.findViewById(view).performClick();
         tap(a, R.id.tv_dialog_alburm);

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanrarex.shopexpert.http.HttpRequest;
+import com.lanrarex.shopexpert.utils.Utils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -37,15 +38,19 @@ public final class Backend {
     }
 
     /**
-     * The server, started once, with fresh records. Also lets ButterKnife take clicks again: it
-     * ignores clicks until a main-looper task re-enables them, and a test that ends before that
-     * task runs would leave every later test's clicks ignored.
+     * The server, started once, with fresh records. Also clears the app's click guards that outlive
+     * a test: ButterKnife ignores clicks until a main-looper task re-enables them (a test that ends
+     * before that task runs would leave every later test's clicks ignored), and Utils.isFastClick
+     * ignores a tap within a second of the last one, whichever test made it.
      */
     public static Server start() {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            Field lastClick = Utils.class.getDeclaredField("sLastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanrarex.shopexpert.utils.SPUtils;
-import com.lanrarex.shopexpert.utils.Utils;
 import com.lanrarex.shopexpert.view.EntrustPaveActivity;
 import com.lanrarex.shopexpert.view.PostRepost1Activity;
 import com.lanrarex.shopexpert.view.PostRepost2Activity;
@@ -61,13 +60,6 @@ public class PublishTest {
         SPUtils.put(app, "user_id", "1");
         SPUtils.put(app, "is_login", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        try { // the submit buttons ignore a tap within a second of the last one, whichever test made it
-            java.lang.reflect.Field last = Utils.class.getDeclaredField("sLastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Test

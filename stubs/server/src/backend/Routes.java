@@ -36,6 +36,31 @@ final class Routes {
         // promotion, VIP, payments, wallet
 
         // referral, franchise, content
+        put("user.tui/index", Franchise::posters);
+        put("user.rem/index", Franchise::poster);
+        put("user.rems/xiaji", Franchise::fans);
+        put("user.Franchisee/details", Franchise::levels);
+        put("user.Franchisee/index", Franchise::apply);
+        put("user.Franchisee/Franchisee", Franchise::dashboard);
+        put("user.myteam/index", Franchise::team);
+        put("user.rebate/rebate", Franchise::income);
+        put("user.Franchisee/certificate", Franchise::commissions);
+        put("user.frozen/index", Franchise::margins);
+        put("user.frozen/frozen", Franchise::margins);
+        put("Secondsza", Franchise::platform);
+        put("user.team/index", Franchise::teamSeconds);
+        put("user.teamz/index", Franchise::teamRentals);
+        put("user.certificate/certificate", Franchise::certificate);
+        put("user.certificate/index", Franchise::sign);
+        put("user.certificate/beizhu", Franchise::remark);
+        put("user.certificate/xiangqin", Franchise::remarks);
+        put("homes", Content::guideCategories);
+        put("newss", Content::guides);
+        put("user.xw/xw", Content::headlines);
+        put("evaluate/evaluate", Content::praise);
+        put("evaluate/search", Content::searchPraise);
+        put("user.Story/story", Content::stories);
+        put("user.Story/index", Content::story);
     }
 
     private static void put(String path, Server.Handler handler) {

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -43,6 +44,7 @@ import backend.Server;
 
 /** Content from the home page and the Mine tab: guides, headlines, praise, stories, advisors, service pages; customer service. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class ContentTest {
 
     private Server server;
@@ -56,7 +58,7 @@ public class ContentTest {
     @Test
     public void guidesShowEachCategorysArticlesAndOpenOne() {
         MainActivity main = tab(0);
-        main.findViewById(R.id.ll_more_sucess).performClick();
+        click(main.findViewById(R.id.ll_more_sucess));
         GongLueActivity guides = open(GongLueActivity.class, next(main));
         ViewPager pages = guides.findViewById(R.id.vp_gonglue);
         Backend.await(() -> pages.getAdapter() != null);
@@ -66,10 +68,10 @@ public class ContentTest {
         Backend.await(() -> all.getAdapter().getItemCount() == 3);
         pages.setCurrentItem(2);
         RecyclerView transfer = page(pages, 2);
-        Backend.await(() -> transfer.getAdapter().getItemCount() == 1);
+        Backend.await(() -> transfer.getChildCount() == 1);
         assertTrue(Backend.texts(transfer).contains("餐饮店转让费怎么谈"));
 
-        all.getChildAt(0).performClick();
+        click(all.getChildAt(0));
         Intent web = next(guides);
         assertEquals(WebLinkActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("link").endsWith("Story/index?id=1"));
@@ -79,13 +81,13 @@ public class ContentTest {
     @Test
     public void headlinesListNewestFirstAndOpenTheirLink() {
         MainActivity main = tab(0);
-        main.findViewById(R.id.ll_zxzx).performClick();
+        click(main.findViewById(R.id.ll_zxzx));
         NewsHeadLineActivity news = open(NewsHeadLineActivity.class, next(main));
         RecyclerView list = news.findViewById(R.id.rcv_headline);
-        Backend.await(() -> list.getAdapter().getItemCount() == 2);
+        Backend.await(() -> list.getChildCount() == 2);
         assertEquals("铺专家上线安选服务，转铺更放心", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
 
-        list.getChildAt(1).performClick();
+        click(list.getChildAt(1));
         Intent web = next(news);
         assertEquals("http://site.shop.example/zsjm.html", web.getStringExtra("link"));
         assertEquals("西安区域合伙人火热招募中", web.getStringExtra("title"));
@@ -94,28 +96,27 @@ public class ContentTest {
     @Test
     public void praiseNeedsLoginListsSearchesAndShowsPictures() {
         MainActivity main = tab(0);
-        main.findViewById(R.id.ll_hpqz).performClick();
+        click(main.findViewById(R.id.ll_hpqz));
         assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
 
         login("1");
         click(main.findViewById(R.id.ll_hpqz));
         PraiseActivity praise = open(PraiseActivity.class, next(main));
         RecyclerView list = praise.findViewById(R.id.rcv_praise);
-        Backend.await(() -> list.getAdapter().getItemCount() == 2);
+        Backend.await(() -> list.getChildCount() == 2);
         assertTrue(Backend.texts(list.getChildAt(0)).containsAll(Arrays.asList("王先生", "服务好", "顾问很专业，三天就有人来看店")));
 
         click(praise.findViewById(R.id.tv_search)); // an empty box searches nothing
         assertEquals(2, list.getAdapter().getItemCount());
         ((EditText) praise.findViewById(R.id.search_input)).setText("社区");
         click(praise.findViewById(R.id.tv_search));
-        Backend.await(() -> list.getAdapter().getItemCount() == 1);
-        assertTrue(Backend.texts(list).contains("李女士"));
+        Backend.await(() -> list.getChildCount() == 1 && Backend.texts(list).contains("李女士"));
 
         ((EditText) praise.findViewById(R.id.search_input)).setText("王");
         click(praise.findViewById(R.id.tv_search));
         Backend.await(() -> Backend.texts(list).contains("王先生"));
         RecyclerView pictures = list.getChildAt(0).findViewById(R.id.rv_pic);
-        pictures.getChildAt(1).performClick();
+        click(pictures.getChildAt(1));
         Intent viewer = next(praise);
         assertEquals(ImageDetilsActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(1, viewer.getIntExtra("image_index", 0));
@@ -127,12 +128,12 @@ public class ContentTest {
         MainActivity main = tab(0);
         RecyclerView grid = main.findViewById(R.id.rcv_sort);
         Backend.await(() -> grid.getAdapter() != null && grid.getChildCount() == 4);
-        grid.getChildAt(3).performClick();
+        click(grid.getChildAt(3));
         SucessStoryActivity stories = open(SucessStoryActivity.class, next(main));
         RecyclerView list = stories.findViewById(R.id.rcv_sucess_story);
         Backend.await(() -> list.getAdapter().getItemCount() == 2);
 
-        list.getChildAt(0).performClick();
+        click(list.getChildAt(0));
         VideoPlayerActivity story = open(VideoPlayerActivity.class, next(stories));
         TextView title = story.findViewById(R.id.tv_title);
         Backend.await(() -> title.length() > 0);
@@ -146,7 +147,7 @@ public class ContentTest {
     @Test
     public void advisorsOpenFromTheHomePage() {
         MainActivity main = tab(0);
-        main.findViewById(R.id.ll_more_counsetor).performClick();
+        click(main.findViewById(R.id.ll_more_counsetor));
         CounsetorActivity advisors = open(CounsetorActivity.class, next(main));
         assertEquals(10, ((RecyclerView) advisors.findViewById(R.id.rcv_counsetor)).getAdapter().getItemCount());
     }
@@ -157,11 +158,11 @@ public class ContentTest {
         login("1");
         MainActivity main = tab(3);
         View second = main.findViewById(R.id.ll_mine_fuwuzhongxin2);
-        Backend.await(() -> second.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, main.findViewById(R.id.ll_mine_fuwuzhongxin3).getVisibility());
+        Backend.await(() -> main.findViewById(R.id.ll_mine_fuwuzhongxin3).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, second.getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.space_mine_fuwuzhongxin3).getVisibility());
 
-        second.performClick();
+        click(second);
         Intent page = next(main);
         assertTrue(page.getStringExtra("link").endsWith("/fwsc/id/2"));
         WebLinkActivity web = open(WebLinkActivity.class, page);
@@ -171,11 +172,11 @@ public class ContentTest {
     @Test
     public void customerServiceChatIsUnavailableAndTheHotlineDials() {
         MainActivity main = tab(0);
-        main.findViewById(R.id.iv_kefu).performClick();
+        click(main.findViewById(R.id.iv_kefu));
         assertEquals(KfStartHelper.UNAVAILABLE_TEXT, ShadowToast.getTextOfLatestToast());
 
         MainActivity mine = tab(3);
-        mine.findViewById(R.id.ll_kefu).performClick();
+        click(mine.findViewById(R.id.ll_kefu));
         Intent dial = next(mine);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + mine.getString(R.string.phone_kefu), dial.getDataString());
@@ -195,10 +196,14 @@ public class ContentTest {
         SPUtils.put(RuntimeEnvironment.getApplication(), "is_login", true);
     }
 
-    /** A tap after the main looper ran, so a ButterKnife listener takes it (it ignores a second tap in the same frame). */
+    /**
+     * A tap between runs of the main looper: a ButterKnife listener ignores taps until its re-enabling
+     * post ran, and a post left over would swallow the next test's first tap.
+     */
     static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {

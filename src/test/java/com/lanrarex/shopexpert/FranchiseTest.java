@@ -10,12 +10,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -29,22 +33,39 @@ import com.lanrarex.shopexpert.view.AffiliateApplicationActivity;
 import com.lanrarex.shopexpert.view.IncomeListActivity;
 import com.lanrarex.shopexpert.view.MyFansActivity;
 import com.lanrarex.shopexpert.view.MyTeamActivity;
+import com.lanrarex.shopexpert.view.mine.CertificateActivity;
+import com.lanrarex.shopexpert.view.mine.CommissionActivity;
+import com.lanrarex.shopexpert.view.mine.MarginActivity;
+import com.lanrarex.shopexpert.view.mine.PlatformActivity;
 import com.lanrarex.shopexpert.view.mine.PromotionPosterActivity;
+import com.lanrarex.shopexpert.view.mine.RecommendActivity;
+import com.lanrarex.shopexpert.view.mine.RemarksActivity;
+import com.lanrarex.shopexpert.view.mine.SignOnlineActivity;
+import com.lanrarex.shopexpert.view.mine.TeamPavingActivity;
+import com.lanrarex.shopexpert.view.mine.TeamPavingDetailsActivity;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import backend.Server;
 import backend.Store;
 
 /** Referral (poster, fans) and the franchisee business, from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class FranchiseTest {
 
     private Server server;
@@ -63,7 +84,7 @@ public class FranchiseTest {
         PromotionPosterActivity poster = open(PromotionPosterActivity.class, next(mine));
         RecyclerView templates = poster.findViewById(R.id.rv_promotion_poster);
         Backend.await(() -> templates.getAdapter().getItemCount() == 2);
-        templates.getChildAt(1).performClick();
+        click(templates.getChildAt(1));
         assertEquals(View.VISIBLE, templates.getChildAt(1).findViewById(R.id.img_item_promotion_poster_bg).getVisibility());
 
         JsonObject invitee = new JsonObject(); // what registering through reg.html?sid=2 writes
@@ -71,10 +92,10 @@ public class FranchiseTest {
         invitee.addProperty("parent_id", 2);
         invitee.addProperty("reg_time", Store.now());
         server.store().insert("users", invitee);
-        poster.findViewById(R.id.btn_promotion_poster_fensi).performClick();
+        click(poster.findViewById(R.id.btn_promotion_poster_fensi));
         MyFansActivity fans = open(MyFansActivity.class, next(poster));
         RecyclerView list = fans.findViewById(R.id.rcv_fans);
-        Backend.await(() -> list.getAdapter().getItemCount() == 2);
+        Backend.await(() -> list.getChildCount() == 2);
         assertEquals("新粉丝", text(list.getChildAt(0), R.id.tv_nickname));
         assertEquals("铺小二", text(list.getChildAt(1), R.id.tv_nickname));
     }
@@ -85,21 +106,21 @@ public class FranchiseTest {
         MainActivity mine = tab(3);
         ViewPager banner = (ViewPager) ((ViewGroup) mine.findViewById(R.id.banner_mine)).getChildAt(0);
         Backend.await(() -> banner.getAdapter() != null && banner.getChildCount() == 2);
-        banner.getChildAt(0).performClick();
+        click(banner.getChildAt(0));
         assertEquals(WebLinkActivity.class.getName(), next(mine).getComponent().getClassName());
-        banner.getChildAt(1).performClick();
+        click(banner.getChildAt(1));
         Intent intent = next(mine);
         assertEquals("创客", intent.getStringExtra("name"));
 
         AffiliateApplicationActivity apply = open(AffiliateApplicationActivity.class, intent);
         assertEquals("申请创客", text(apply.getWindow().getDecorView(), R.id.tv_head_title));
-        apply.findViewById(R.id.btn_affiliate_application_buy).performClick();
+        click(apply.findViewById(R.id.btn_affiliate_application_buy));
         Backend.await(apply::isFinishing);
         assertEquals("申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
         assertEquals("创客", server.store().table("franchisee_applications").get(0).get("cat_name").getAsString());
 
         AffiliateApplicationActivity again = open(AffiliateApplicationActivity.class, intent);
-        again.findViewById(R.id.btn_affiliate_application_buy).performClick();
+        click(again.findViewById(R.id.btn_affiliate_application_buy));
         Backend.await(() -> "您已提交过申请，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
     }
@@ -129,7 +150,7 @@ public class FranchiseTest {
             rebate.addProperty("create_time", Store.now());
         }
         AffiliateActivity dashboard = dashboard();
-        dashboard.findViewById(R.id.lin_affiliate_wodetuandui).performClick();
+        click(dashboard.findViewById(R.id.lin_affiliate_wodetuandui));
         MyTeamActivity team = open(MyTeamActivity.class, next(dashboard));
         RecyclerView members = team.findViewById(R.id.rv_my_team);
         Backend.await(() -> members.getAdapter().getItemCount() == 1 && members.getChildCount() == 1);
@@ -141,14 +162,154 @@ public class FranchiseTest {
         assertEquals("398.0", text(direct, R.id.tv_item_my_team_tuanduiyeji));
         assertEquals("29.8", text(direct, R.id.tv_item_my_team_shouyi));
 
-        team.findViewById(R.id.lin_my_team_jian).performClick();
+        click(team.findViewById(R.id.lin_my_team_jian));
         Backend.await(() -> members.getChildCount() == 1 && "小寨奶茶".equals(text(members.getChildAt(0), R.id.tv_item_my_team_name)));
 
-        team.findViewById(R.id.tv_my_team_list).performClick();
+        click(team.findViewById(R.id.tv_my_team_list));
         IncomeListActivity income = open(IncomeListActivity.class, next(team));
         RecyclerView rows = income.findViewById(R.id.rv_income_list);
         Backend.await(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("￥34.8", text(income, R.id.tv_income_list_price));
+    }
+
+    @Test
+    public void aVoucherNeedsAnAmountAndGoesUnderReviewAmongThePendingCommissions() throws Exception {
+        AffiliateActivity dashboard = dashboard();
+        RecyclerView platform = platform(dashboard);
+        click(row(platform, "小寨地铁口临街火锅店转让").findViewById(R.id.lin_item_platform_qianyue));
+        Intent intent = next((Activity) platform.getContext());
+        assertEquals("add", intent.getStringExtra("type"));
+        SignOnlineActivity sign = open(SignOnlineActivity.class, intent);
+        click(sign.findViewById(R.id.btn_sign_online_add));
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView images = sign.findViewById(R.id.mRcvImageList);
+        click(images.getChildAt(0));
+        click(sign.findViewById(R.id.tv_dialog_alburm));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker sheet slides away
+        Intent pick = shadowOf(sign).getNextStartedActivityForResult().intent;
+        ImageItem contract = new ImageItem();
+        contract.path = picture().getPath();
+        ArrayList<ImageItem> picked = new ArrayList<>(Collections.singletonList(contract));
+        shadowOf(sign).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
+        ((EditText) sign.findViewById(R.id.edt_sign_online_price)).setText("26000");
+        click(sign.findViewById(R.id.btn_sign_online_add));
+        Backend.await(() -> sign.findViewById(R.id.tv_dialog_title) != null);
+        assertEquals("财务审核中！", text(sign, R.id.tv_dialog_title));
+        JsonObject voucher = server.store().first("certificates", c -> Store.integer(c, "pid") == 1).get();
+        assertEquals("26000", Store.str(voucher, "price"));
+        assertTrue(server.store().file(Store.str(voucher, "img")) != null);
+        assertEquals(2, Store.integer(server.store().find("seconds", 1).get(), "certificate"));
+
+        click(dashboard.findViewById(R.id.lin_affiliate_djs));
+        CommissionActivity pending = open(CommissionActivity.class, next(dashboard));
+        RecyclerView rows = pending.findViewById(R.id.rv_commission);
+        Backend.await(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("待完成佣金", text(pending, R.id.tv_head_title));
+    }
+
+    @Test
+    public void aVoucherShowsOnlyToWhoSignedItWithItsCommissionOnceSigned() {
+        JsonObject other = new JsonObject();
+        other.addProperty("pid", 4);
+        other.addProperty("userid", 1);
+        other.addProperty("status", 0);
+        server.store().insert("certificates", other);
+        server.store().find("seconds", 4).get().addProperty("certificate", 2);
+        AffiliateActivity dashboard = dashboard();
+        RecyclerView platform = platform(dashboard);
+        Activity host = (Activity) platform.getContext();
+
+        click(row(platform, "钟楼商圈奶茶店整体转让").findViewById(R.id.lin_item_platform_qianyue));
+        CertificateActivity mine = open(CertificateActivity.class, next(host));
+        Backend.await(() -> "30000".equals(text(mine, R.id.tv_certificate_price)));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.lin_certificate_yongjin).getVisibility());
+        assertEquals("1500.00", text(mine, R.id.tv_certificate_yongjin));
+
+        click(row(platform, "凤城五路美发店低价转让").findViewById(R.id.lin_item_platform_qianyue));
+        open(CertificateActivity.class, next(host));
+        Backend.await(() -> "该店铺不是您签约的哟！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void remarksNeedATextAndListNewestFirst() {
+        RecyclerView platform = platform(dashboard());
+        click(row(platform, "小寨地铁口临街火锅店转让").findViewById(R.id.lin_item_platform_ckzpjd));
+        RemarksActivity remarks = open(RemarksActivity.class, next((Activity) platform.getContext()));
+        click(remarks.findViewById(R.id.btn_remarks_add));
+        assertEquals("请输入备注内容", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView list = remarks.findViewById(R.id.rv_remarks);
+        for (String remark : new String[]{"已约业主看店", "业主同意降价"}) {
+            ((EditText) remarks.findViewById(R.id.edt_remarks_msg)).setText(remark);
+            click(remarks.findViewById(R.id.btn_remarks_add));
+            Backend.await(() -> Backend.texts(list).contains(remark));
+        }
+        assertEquals("业主同意降价", text(list.getChildAt(0), R.id.tv_item_remarks_msg));
+        assertEquals("城南合伙人", text(list.getChildAt(1), R.id.tv_item_remarks_name));
+    }
+
+    @Test
+    public void marginsAndTheTeamsListingsOpenFromTheDashboard() {
+        AffiliateActivity dashboard = dashboard();
+        click(dashboard.findViewById(R.id.lin_affiliate_bzj));
+        MarginActivity margin = open(MarginActivity.class, next(dashboard));
+        RecyclerView margins = margin.findViewById(R.id.rv_margin);
+        Backend.await(() -> margins.getChildCount() == 1);
+        assertEquals("5000.00", text(margins.getChildAt(0), R.id.tv_item_margin_price));
+
+        click(dashboard.findViewById(R.id.rel_affiliate_TuanDuiPuYuan));
+        click(dashboard.findViewById(R.id.tv_dialog_affiliate_type1));
+        Intent intent = next(dashboard);
+        assertEquals("团队转铺", intent.getStringExtra("title"));
+        TeamPavingActivity team = open(TeamPavingActivity.class, intent);
+        RecyclerView listings = team.findViewById(R.id.rv_team_paving);
+        Backend.await(() -> listings.getChildCount() == 3);
+        click(listings.getChildAt(0));
+        TeamPavingDetailsActivity details = open(TeamPavingDetailsActivity.class, next(team));
+        assertEquals("小寨地铁口临街火锅店转让", text(details, R.id.tv_team_paving_details_title));
+        assertEquals("转铺中", text(details, R.id.tv_team_paving_details_typeInfo));
+    }
+
+    @Test
+    public void recommendedListingsFilterByThePublishersRole() {
+        AffiliateActivity dashboard = dashboard();
+        click(dashboard.findViewById(R.id.rel_affiliate_TuiJian));
+        RecommendActivity recommend = open(RecommendActivity.class, next(dashboard));
+        RecyclerView list = recommend.findViewById(R.id.rcv_pave);
+        Backend.await(() -> list.getChildCount() == 5);
+        click(recommend.findViewById(R.id.ll_juese));
+        View roles = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(roles.findViewById(R.id.lin_pop_juese5));
+        click(roles.findViewById(R.id.tv_sure));
+        Backend.await(() -> list.getChildCount() == 2);
+        assertEquals(" 发布人：联盟商", text(list.getChildAt(0), R.id.tv_item_platform_franchiseename));
+    }
+
+    private static RecyclerView platform(AffiliateActivity dashboard) {
+        click(dashboard.findViewById(R.id.rel_affiliate_PingTai));
+        PlatformActivity platform = open(PlatformActivity.class, next(dashboard));
+        RecyclerView list = platform.findViewById(R.id.rcv_pave);
+        Backend.await(() -> list.getChildCount() == 5);
+        return list;
+    }
+
+    private static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (title.equals(text(list.getChildAt(i), R.id.tv_item_platform_title))) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private static File picture() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "contract.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     private AffiliateActivity dashboard() {
@@ -156,7 +317,7 @@ public class FranchiseTest {
         MainActivity mine = tab(3);
         View franchise = mine.findViewById(R.id.img_mine_shenqing);
         Backend.await(() -> franchise.getVisibility() == View.VISIBLE);
-        franchise.performClick();
+        click(franchise);
         Intent intent = next(mine);
         assertEquals("联盟商", intent.getStringExtra("franchiseename"));
         AffiliateActivity dashboard = open(AffiliateActivity.class, intent);

@@ -390,7 +390,7 @@ class SignOnlineActivity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVie
                 .setGravity(Gravity.CENTER)
                 .setCancelable(false)
                 .setContentHolder(ViewHolder(view))
-                .setContentBackgroundResource(resources.getColor(R.color.alph_40))
+                .setContentBackgroundResource(R.color.alph_40)
                 .setOnClickListener { dialog, view ->
                     when (view.id) {
                         R.id.btn_cancel_exit -> {

@@ -1,6 +1,6 @@
 // Backend stand-in: the app's server can't be had; editorial content: the service centre
 // (table fwsc), guides (news by news_categories), headlines (notices), praise (evaluations) and
-// success stories (stories).
+// a success story (stories); their search (evaluate/search, user.Story/story) is in Search.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -61,22 +61,6 @@ final class Content {
         return Reply.ok("获取成功", d);
     }
 
-    /** POST evaluate/search (type 2: name or title contains name; 3: the day "yyyy-M-d"; pages). */
-    static Reply searchPraise(Request r) {
-        String name = r.str("name");
-        Predicate<JsonObject> p = r.str("type").equals("3")
-                ? e -> Store.date(e, "create_time").equals(day(name))
-                : e -> (Store.str(e, "name") + Store.str(e, "title")).contains(name);
-        return Reply.ok("获取成功", newest(r, "evaluations", p, Content::evaluation));
-    }
-
-    /** POST user.Story/story (pages, keyword, city): the city's success stories, newest first. */
-    static Reply stories(Request r) {
-        int city = Places.cityFilter(r);
-        return Reply.ok("获取成功", newest(r, "stories", st -> Seconds.inCity(st, city)
-                && Store.str(st, "title").contains(r.str("keyword")), Content::story));
-    }
-
     /** POST user.Story/index (id): {info: the story with its html content, list: the others}; a view. */
     static Reply story(Request r) {
         Optional<JsonObject> found = r.store.find("stories", r.str("id"));
@@ -127,15 +111,5 @@ final class Content {
             o.addProperty(k, Store.str(row, k));
         }
         return o;
-    }
-
-    /** "2024-3-5" as "2024-03-05". */
-    private static String day(String ymd) {
-        String[] p = ymd.split("-");
-        try {
-            return p.length == 3 ? String.format("%s-%02d-%02d", p[0], Integer.parseInt(p[1]), Integer.parseInt(p[2])) : ymd;
-        } catch (NumberFormatException e) {
-            return ymd;
-        }
     }
 }

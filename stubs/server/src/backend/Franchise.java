@@ -61,7 +61,7 @@ final class Franchise {
     }
 
     static List<JsonObject> invitees(Store s, Set<String> inviters) {
-        return s.filter("users", u -> inviters.contains(Store.str(u, "parent_id")));
+        return s.filter("users", u -> Store.integer(u, "parent_id") > 0 && inviters.contains(Store.str(u, "parent_id")));
     }
 
     private static Set<String> ids(List<JsonObject> rows) {
@@ -123,7 +123,7 @@ final class Franchise {
         if (!user.isPresent()) {
             return Reply.fail(400, "请先登录");
         }
-        List<JsonObject> rebates = s.filter("rebates", b -> Store.str(b, "userid").equals(uid));
+        List<JsonObject> rebates = s.filter("rebates", b -> Store.str(b, "user_id").equals(uid));
         List<JsonObject> signed = vouchers(s, uid, 2);
         List<JsonObject> direct = invitees(s, Set.of(uid));
         List<JsonObject> indirect = invitees(s, ids(direct));
@@ -178,7 +178,7 @@ final class Franchise {
         Store s = r.store;
         String uid = r.str("userid");
         String month = r.str("time");
-        List<JsonObject> mine = s.filter("rebates", b -> Store.str(b, "userid").equals(uid)
+        List<JsonObject> mine = s.filter("rebates", b -> Store.str(b, "user_id").equals(uid)
                 && inMonth(b, "create_time", month));
         List<JsonObject> direct = invitees(s, Set.of(uid));
         List<JsonObject> indirect = invitees(s, ids(direct));
@@ -210,7 +210,7 @@ final class Franchise {
     /** POST user.rebate/rebate (userid, time, pages): the month's income {list, allpage, num, sr}. */
     static Reply income(Request r) {
         Store s = r.store;
-        List<JsonObject> rows = s.filter("rebates", b -> Store.str(b, "userid").equals(r.str("userid"))
+        List<JsonObject> rows = s.filter("rebates", b -> Store.str(b, "user_id").equals(r.str("userid"))
                 && inMonth(b, "create_time", r.str("time")));
         List<JsonElement> list = rows.stream().sorted(Store.descending("create_time")).map(b -> {
             Optional<JsonObject> from = Users.find(s, Store.str(b, "from_id"));

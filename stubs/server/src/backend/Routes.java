@@ -26,14 +26,82 @@ final class Routes {
         put("user.foundshop/img", Uploads::image);
         put("user.shangs/uploads", Uploads::media);
         // accounts and profile
+        put("user.login/ajaxCode", Users::sendCode);
+        put("user.login/login", Users::login);
+        put("user.login/wechatLogin", Users::wechatLogin);
+        put("user.login/wechatBang", Users::wechatBind);
+        put("user.login/reg", Users::register);
+        put("user.login/types", Users::chooseType);
+        put("user.login/intention", Users::intentions);
+        put("user.login/userIntention", Users::chooseIntention);
+        put("user.login/logout", Users::logout);
+        put("user.login/pass", Users::resetPassword);
+        put("user.Password/index", Users::changePassword);
+        put("user.Identity/replace", Users::checkPhone);
+        put("user.Identity/binding", Users::bindPhone);
+        put("user.Identity/identity", Users::profile);
+        put("user.Identity/personal", Users::editProfile);
+        put("user.Identity/index", Users::verify);
+        put("user.vip/headimg", Users::avatar);
+        put("user.message/index", Messages::list);
+        put("user.Setup/index", Settings::setup);
+        put("user.functional/index", Settings::feedbackTypes);
+        put("user.functional/functional", Settings::feedback);
 
         // shops for transfer, search
+        put("seconds/details", Shops::details);
+        put("user.Story/follow", Shops::follow);
+        put("user.foundshop/frequency", Shops::viewsLeft);
+        put("seconds/ckan", Shops::contact);
+        put("user.homepage/index", Shops::homepage);
+        put("user.shop/seconds", Shops::publisherShops);
+        put("user.msg/rental", Shops::publisherDemands);
+        put("hot", Search::hotWords);
+        put("mo", Search::suggestions);
+        put("Rentalsz", Search::demands);
+        put("evaluate/search", Search::praise);
+        put("user.Story/story", Search::stories);
 
         // demands, matching, history and favourites
 
         // publishing and managing listings
 
         // promotion, VIP, payments, wallet
+        put("user.pay/index", Promotion::vipPlans);
+        put("user.pay/pay", Orders::vipOrder);
+        put("user.pay/payments", Orders::vipPay);
+        put("user.pay/paylist", Orders::vipHistory);
+        put("user.shoplist/index", Promotion::shopListing);
+        put("user.shoplist/rental", Promotion::demandListing);
+        put("user.jz/index", Promotion::shopPackages);
+        put("user.jz/pays", Orders::shopOrder);
+        put("user.payment/index", Orders::shopPay);
+        put("Wxpay/wpays", Orders::anxuanOrder);
+        put("user.pay/apayment", Orders::anxuanPay);
+        put("user.jz/zp", Promotion::demandPackages);
+        put("user.jz/zppays", Orders::demandOrder);
+        put("user.Spay/index", Orders::swappedPay);
+        put("user.Conversion/index", Promotion::shopConversions);
+        put("user.Conversion/conversion", Promotion::demandConversions);
+        put("user.Conversion/zzhuan", Promotion::convert);
+        put("user.Conversion/zhuanz", Promotion::convert);
+        put("user.Course/index", Promotion::courses);
+        put("user.Course/details", Promotion::courseDetails);
+        put("user.course/course", Orders::courseOrder);
+        put("user.Coursepay/index", Orders::swappedPay);
+        put("user.course/coursemx", Orders::courseHistory);
+        put("user.bank/bank", Wallet::cardList);
+        put("user.bank/index", Wallet::saveCard);
+        put("user.bank/xgbank", Wallet::saveCard);
+        put("user.bank/scbank", Wallet::deleteCard);
+        put("user.Balance/index", Wallet::withdraw);
+        put("user.Balance/balance", Wallet::bills);
+        put("user.Balance/details", Wallet::billDetails);
+        put("user.Identity/consumption", Wallet::expenses);
+        put("user.Identity/paymentss", Wallet::checkPassword);
+        put("user.Identity/oneself", Wallet::checkIdentity);
+        put("user.Identity/payments", Wallet::setPassword);
+        put("user.rebate/index", Wallet::rebates);
 
         // referral, franchise, content
         put("user.tui/index", Franchise::posters);
@@ -58,8 +126,6 @@ final class Routes {
         put("newss", Content::guides);
         put("user.xw/xw", Content::headlines);
         put("evaluate/evaluate", Content::praise);
-        put("evaluate/search", Content::searchPraise);
-        put("user.Story/story", Content::stories);
         put("user.Story/index", Content::story);
     }
 

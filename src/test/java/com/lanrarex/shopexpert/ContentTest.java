@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -108,7 +109,7 @@ public class ContentTest {
 
         click(praise.findViewById(R.id.tv_search)); // an empty box searches nothing
         assertEquals(2, list.getAdapter().getItemCount());
-        ((EditText) praise.findViewById(R.id.search_input)).setText("社区");
+        ((EditText) praise.findViewById(R.id.search_input)).setText("李");
         click(praise.findViewById(R.id.tv_search));
         Backend.await(() -> list.getChildCount() == 1 && Backend.texts(list).contains("李女士"));
 
@@ -167,6 +168,10 @@ public class ContentTest {
         assertTrue(page.getStringExtra("link").endsWith("/fwsc/id/2"));
         WebLinkActivity web = open(WebLinkActivity.class, page);
         assertEquals("品牌选址", ((TextView) web.findViewById(R.id.tv_base_title)).getText().toString());
+        assertEquals(page.getStringExtra("link"), shadowOf((WebView) web.findViewById(R.id.webview_normal)).getLastLoadedUrl());
+
+        click(main.findViewById(R.id.ll_mine_kzfw));
+        assertEquals("快转服务", next(main).getStringExtra("title"));
     }
 
     @Test
@@ -196,10 +201,7 @@ public class ContentTest {
         SPUtils.put(RuntimeEnvironment.getApplication(), "is_login", true);
     }
 
-    /**
-     * A tap between runs of the main looper: a ButterKnife listener ignores taps until its re-enabling
-     * post ran, and a post left over would swallow the next test's first tap.
-     */
+    /** A tap between runs of the main looper: a ButterKnife listener ignores taps until its re-enabling post ran. */
     static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();

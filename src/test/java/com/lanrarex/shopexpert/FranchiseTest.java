@@ -20,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -52,13 +53,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import backend.Server;
 import backend.Store;
@@ -170,6 +175,39 @@ public class FranchiseTest {
         RecyclerView rows = income.findViewById(R.id.rv_income_list);
         Backend.await(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("￥34.8", text(income, R.id.tv_income_list_price));
+    }
+
+    @Test
+    public void incomeOfAnEarlierMonthIsPickedByYearAndMonth() {
+        JsonObject march = server.store().find("rebates", 3).get();
+        march.addProperty("create_time", LocalDate.of(2025, 3, 15).atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond());
+        AffiliateActivity dashboard = dashboard();
+        click(dashboard.findViewById(R.id.lin_affiliate_shouyimingxi));
+        IncomeListActivity income = open(IncomeListActivity.class, next(dashboard));
+        RecyclerView rows = income.findViewById(R.id.rv_income_list);
+        click(income.findViewById(R.id.tv_income_list_time));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(picker, NumberPicker.class, wheels);
+        wheels.get(0).setValue(2025);
+        wheels.get(1).setValue(3);
+        List<TextView> buttons = new ArrayList<>();
+        collect(picker, TextView.class, buttons);
+        buttons.stream().filter(b -> "确定".contentEquals(b.getText())).findFirst().get().performClick();
+
+        assertEquals("2025年03月", text(income, R.id.tv_income_list_time));
+        Backend.await(() -> rows.getChildCount() == 1 && "￥29.8".equals(text(income, R.id.tv_income_list_price)));
+        assertEquals("铺小二-", text(rows.getChildAt(0), R.id.tv_item_income_list_name));
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> into) {
+        if (type.isInstance(view)) {
+            into.add(type.cast(view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, into);
+            }
+        }
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.lanrarex.shopexpert.view.AffiliateApplicationActivity;
 import com.lanrarex.shopexpert.view.IncomeListActivity;
 import com.lanrarex.shopexpert.view.MyFansActivity;
 import com.lanrarex.shopexpert.view.MyTeamActivity;
+import com.lanrarex.shopexpert.view.PaveDetailsActivity;
 import com.lanrarex.shopexpert.view.mine.CertificateActivity;
 import com.lanrarex.shopexpert.view.mine.CommissionActivity;
 import com.lanrarex.shopexpert.view.mine.MarginActivity;
@@ -103,6 +104,16 @@ public class FranchiseTest {
         Backend.await(() -> list.getChildCount() == 2);
         assertEquals("新粉丝", text(list.getChildAt(0), R.id.tv_nickname));
         assertEquals("铺小二", text(list.getChildAt(1), R.id.tv_nickname));
+    }
+
+    @Test
+    public void aShopsShareSheetOpensThePoster() {
+        login("2");
+        PaveDetailsActivity details = open(PaveDetailsActivity.class, new Intent().putExtra("paveId", "1"));
+        Backend.await(() -> details.findViewById(R.id.ll_bottom).isEnabled());
+        click(details.findViewById(R.id.iv_shared));
+        click(details.findViewById(R.id.ll_code));
+        assertEquals(PromotionPosterActivity.class.getName(), next(details).getComponent().getClassName());
     }
 
     @Test

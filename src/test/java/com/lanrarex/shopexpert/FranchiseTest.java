@@ -319,6 +319,9 @@ public class FranchiseTest {
         TeamPavingDetailsActivity details = open(TeamPavingDetailsActivity.class, next(team));
         assertEquals("小寨地铁口临街火锅店转让", text(details, R.id.tv_team_paving_details_title));
         assertEquals("转铺中", text(details, R.id.tv_team_paving_details_typeInfo));
+        RecyclerView progress = details.findViewById(R.id.rv_team_paving_details);
+        Backend.await(() -> progress.getChildCount() == 1);
+        assertEquals("审核通过，转铺信息已上线", text(progress.getChildAt(0), R.id.tv_item_find_shop_details_info));
     }
 
     @Test

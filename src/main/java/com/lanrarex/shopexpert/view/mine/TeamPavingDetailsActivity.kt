@@ -68,6 +68,7 @@ class TeamPavingDetailsActivity : BaseActivity() {
             lin_team_paving_details1.visibility = View.VISIBLE
             lin_team_paving_details2.visibility = View.GONE
             setView(myReleaseFindList!!)
+            id_2 = myReleaseFindList!!.id.toString()
         }else{
             myShopList = getModel<MyShopList>("data")
             lin_team_paving_details1.visibility = View.GONE

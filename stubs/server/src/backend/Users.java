@@ -169,7 +169,10 @@ final class Users {
         return loggedIn(u, "绑定成功");
     }
 
-    /** POST user.login/reg (username, code of types 1, password): a new user -> LoginModel. */
+    /**
+     * POST user.login/reg (username, code of types 1, password; sid: the inviter's id, which the
+     * invite page user.login/reg.html?sid= sends): a new user -> LoginModel.
+     */
     static Reply register(Request r) {
         String phone = r.str("username");
         if (byPhone(r.store, phone).isPresent()) {
@@ -181,7 +184,11 @@ final class Users {
         if (r.str("password").length() < 6) {
             return Reply.fail(400, "请输入6-20位密码");
         }
-        return loggedIn(newUser(r.store, phone, r.str("password"), "", ""), "注册成功");
+        JsonObject user = newUser(r.store, phone, r.str("password"), "", "");
+        if (r.given("sid")) {
+            user.addProperty("parent_id", r.integer("sid", 0));
+        }
+        return loggedIn(user, "注册成功");
     }
 
     /** POST user.login/types (id, types: 1 找铺, 2 转铺): onboarding step 1 -> wsmsg 2. */

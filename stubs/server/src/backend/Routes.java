@@ -84,6 +84,25 @@ final class Routes {
         put("user.historys/index", History::revealed);
 
         // publishing and managing listings
+        put("haves", Publish::forms);
+        put("user.foundshop/addDo", Publish::add);
+        put("user.Edit/edit", Publish::editForm);
+        put("user.Edit/editDo", Publish::edit);
+        put("user.refresh/indexs", r -> MyListings.refresh(r, "seconds"));
+        put("user.refresh/onekeys", r -> MyListings.refreshAll(r, "seconds"));
+        put("user.refresh/zshangs", r -> MyListings.takeDown(r, "seconds"));
+        put("user.refund/index", r -> MyListings.refund(r, "seconds"));
+        put("user.refresh/speeds", r -> MyListings.progress(r, "seconds"));
+        put("user.shop/index", r -> MyListings.published(r, "seconds"));
+        put("user.shan/index", r -> MyListings.delete(r, "seconds"));
+        put("user.record/index", MyListings::reviews);
+        put("user.refresh/index", r -> MyListings.refresh(r, "rentals"));
+        put("user.refresh/onekey", r -> MyListings.refreshAll(r, "rentals"));
+        put("user.refresh/zshang", r -> MyListings.takeDown(r, "rentals"));
+        put("user.refund/refunds", r -> MyListings.refund(r, "rentals"));
+        put("user.refresh/speed", r -> MyListings.progress(r, "rentals"));
+        put("user.msg/index", r -> MyListings.published(r, "rentals"));
+        put("user.shan/delete", r -> MyListings.delete(r, "rentals"));
 
         // promotion, VIP, payments, wallet
         put("user.pay/index", Promotion::vipPlans);
@@ -123,6 +142,29 @@ final class Routes {
         put("user.rebate/index", Wallet::rebates);
 
         // referral, franchise, content
+        put("user.tui/index", Franchise::posters);
+        put("user.rem/index", Franchise::poster);
+        put("user.rems/xiaji", Franchise::fans);
+        put("user.Franchisee/details", Franchise::levels);
+        put("user.Franchisee/index", Franchise::apply);
+        put("user.Franchisee/Franchisee", Franchise::dashboard);
+        put("user.myteam/index", Franchise::team);
+        put("user.rebate/rebate", Franchise::income);
+        put("user.Franchisee/certificate", Franchise::commissions);
+        put("user.frozen/index", Franchise::margins);
+        put("user.frozen/frozen", Franchise::margins);
+        put("Secondsza", Franchise::platform);
+        put("user.team/index", Franchise::teamSeconds);
+        put("user.teamz/index", Franchise::teamRentals);
+        put("user.certificate/certificate", Franchise::certificate);
+        put("user.certificate/index", Franchise::sign);
+        put("user.certificate/beizhu", Franchise::remark);
+        put("user.certificate/xiangqin", Franchise::remarks);
+        put("homes", Content::guideCategories);
+        put("newss", Content::guides);
+        put("user.xw/xw", Content::headlines);
+        put("evaluate/evaluate", Content::praise);
+        put("user.Story/index", Content::story);
     }
 
     private static void put(String path, Server.Handler handler) {

@@ -1,7 +1,7 @@
 // Backend stand-in: the app's server can't be had; the option lists behind the filters and
 // forms (tables industries and options): two-level industries, {id, name} option kinds and the
-// price / transfer-fee / area ranges, plus the id -> name lookups the cards need; the publish
-// forms' options (haves) and the matching tags (user.types/index).
+// price / transfer-fee / area ranges, plus the id -> name lookups the cards need; the matching
+// tags (user.types/index).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -94,24 +94,6 @@ final class Dicts {
             }
         }
         return out;
-    }
-
-    /**
-     * POST haves (userId, city name): the publish forms' options, module.SelecDataBean.data =
-     * {cityid, city: its districts with streets, types: industries, mianji: [{id, name}] area
-     * labels, zhuangxiu, peitao (matching), tese (shopts): [{id, name}]}.
-     */
-    static Reply forms(Request r) {
-        int city = Places.cityFilter(r);
-        JsonObject data = new JsonObject();
-        data.addProperty("cityid", Math.max(city, 0));
-        data.add("city", city > 0 ? Places.districts(r.store, city) : new JsonArray());
-        data.add("types", industries(r.store));
-        data.add("mianji", options(r.store, "mianji"));
-        data.add("zhuangxiu", options(r.store, "zhuangxiu"));
-        data.add("peitao", options(r.store, "matching"));
-        data.add("tese", options(r.store, "shopts"));
-        return Reply.ok("获取成功", data);
     }
 
     /**

@@ -68,7 +68,6 @@ final class Routes {
         put("user.Collection/index", Rentals::collect);
         put("user.foundshop/frequencys", Rentals::quota);
         put("rentals/ckan", Rentals::reveal);
-        put("haves", Dicts::forms);
         put("user.rental/addDo", Rentals::post);
         put("user.Edit/index", Rentals::editForm);
         put("user.Rental/editDo", Rentals::edit);

@@ -90,7 +90,8 @@ public class MatchingTest {
         MainActivity main = mine("1");
         MatchTagActivity match = Robolectric.buildActivity(MatchTagActivity.class, next(main, MatchTagActivity.class, 2))
                 .setup().get();
-        Backend.await(() -> match.findViewById(R.id.btn_exclusive_match) != null);
+        RecyclerView industries = match.findViewById(R.id.rv_exclusive_match);
+        Backend.await(() -> industries.getAdapter() != null && industries.getAdapter().getItemCount() > 0);
         match.findViewById(R.id.tv_exclusive_match_yusuan).performClick();
         Backend.await(() -> match.findViewById(R.id.rv_dialog_exclusive_match) != null);
         row(match.findViewById(R.id.rv_dialog_exclusive_match), 2).performClick();

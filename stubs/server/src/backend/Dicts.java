@@ -1,7 +1,6 @@
 // Backend stand-in: the app's server can't be had; the option lists behind the filters and
 // forms (tables industries and options): two-level industries, {id, name} option kinds and the
-// price / transfer-fee / area ranges, plus the id -> name lookups the cards need; the matching
-// tags (user.types/index).
+// price / transfer-fee / area ranges, plus the id -> name lookups the cards need.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -94,36 +93,6 @@ final class Dicts {
             }
         }
         return out;
-    }
-
-    /**
-     * POST user.types/index (types): the 专属匹配 tags, each [{id, name}], price and mianji by their
-     * range code (what Secondsz filters on). types 2 (a seeker's shop criteria, module.MatchTagBean):
-     * price, mianji, shopts, shoptype, zhuangxiu, matching, louceng, fscz; types 1 (an owner's
-     * demand criteria, module.MatchFindBean): types (industries), price, mianji.
-     */
-    static Reply matchTags(Request r) {
-        JsonObject data = new JsonObject();
-        for (String kind : new String[]{"price", "mianji"}) {
-            JsonArray codes = new JsonArray();
-            for (JsonObject o : ofKind(r.store, kind)) {
-                JsonObject item = new JsonObject();
-                item.addProperty("id", Store.integer(o, "value"));
-                item.addProperty("name", Store.str(o, "name"));
-                codes.add(item);
-            }
-            data.add(kind, codes);
-        }
-        if (r.integer("types", 0) == 1) {
-            JsonArray types = industries(r.store);
-            types.forEach(t -> t.getAsJsonObject().remove("child"));
-            data.add("types", types);
-        } else {
-            for (String kind : new String[]{"shopts", "shoptype", "zhuangxiu", "matching", "louceng", "fscz"}) {
-                data.add(kind, options(r.store, kind));
-            }
-        }
-        return Reply.ok("获取成功", data);
     }
 
     private static List<JsonObject> ofKind(Store store, String kind) {

@@ -72,7 +72,7 @@ final class Routes {
         put("user.Edit/index", Rentals::editForm);
         put("user.Rental/editDo", Rentals::edit);
         put("user.foundshop/index", Rentals::lead);
-        put("user.types/index", Dicts::matchTags);
+        put("user.types/index", Matching::tags);
         put("user.foundshop/rentals", Rentals::matched);
         put("user.sc/index", History::seconds);
         put("user.Rentalsc/index", History::rentals);

@@ -330,7 +330,10 @@ public class FranchiseTest {
         click(dashboard.findViewById(R.id.rel_affiliate_TuiJian));
         RecommendActivity recommend = open(RecommendActivity.class, next(dashboard));
         RecyclerView list = recommend.findViewById(R.id.rcv_pave);
-        Backend.await(() -> list.getChildCount() == 5);
+        View more = recommend.findViewById(R.id.ll_more);
+        Backend.await(() -> list.getChildCount() == 5 && more.isEnabled());
+        long reloaded = System.currentTimeMillis() + 500; // the filters' arrival reloads the list once more
+        Backend.await(() -> System.currentTimeMillis() > reloaded);
         click(recommend.findViewById(R.id.ll_juese));
         View roles = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         click(roles.findViewById(R.id.lin_pop_juese5));

@@ -163,8 +163,9 @@ public class PayTest {
         String body = HttpRequest.getHttpInstance().getShoplistrental("1").toBlocking().first().string();
         Intent intent = new Intent().putExtra("data", GsonUtil.parseJsonWithGson(body, ShoplistrentalBean.class).getData());
         PromotionMarketingsActivity promote = Robolectric.buildActivity(PromotionMarketingsActivity.class, intent).setup().get();
-        click(promote, R.id.tv_promotion_marketings_jx);
         RecyclerView packages = promote.findViewById(R.id.rv_promotion_marketings);
+        until(() -> packages.getChildCount() == 1); // the 置顶 packages it opens with
+        click(promote, R.id.tv_promotion_marketings_jx);
         until(() -> packages.getChildCount() == 1 && "精选7天".equals(text(packages.getChildAt(0), R.id.tv_item_promotion_marketing_name)));
         packages.getChildAt(0).performClick();
         click(promote, R.id.btn_promotion_marketings_buy);

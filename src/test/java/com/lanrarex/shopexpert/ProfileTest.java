@@ -161,7 +161,8 @@ public class ProfileTest {
         Backend.await(() -> !field(me, "province").isEmpty());
         TextView address = info.findViewById(R.id.tv_address);
         Backend.await(() -> address.getText().toString().equals(field(me, "province") + field(me, "citys") + field(me, "areas")));
-        assertEquals(field(me, "rigid"), ((TextView) info.findViewById(R.id.tv_birthday)).getText().toString());
+        TextView birthday = info.findViewById(R.id.tv_birthday);
+        Backend.await(() -> field(me, "rigid").contentEquals(birthday.getText())); // late profile reloads settle
         assertEquals("女", ((TextView) info.findViewById(R.id.tv_sex)).getText().toString());
     }
 

@@ -70,6 +70,10 @@ fun Context.longToast(message: String) = toast(message, Toast.LENGTH_LONG)
 
 fun Context.shortToast(message: String) = toast(message, Toast.LENGTH_SHORT)
 
+/** The form the screens call with the activity first. */
+@JvmName("shortToastFrom")
+fun shortToast(context: Context, message: String) = context.shortToast(message)
+
 fun Context.toast(message: String, duration: Int) {
     Toast.makeText(this, message, duration).show()
 }
@@ -134,6 +138,10 @@ fun Context.jump(activity: Class<*>, intent: Intent = Intent()) {
     intent.setClass(this, activity)
     startActivity(intent)
 }
+
+/** The form the screens call with the activity first. */
+@JvmName("jumpFrom")
+fun jump(context: Context, activity: Class<*>, intent: Intent = Intent()) = context.jump(activity, intent)
 
 fun Context.isUSERID(): Boolean {
     return USER_ID.isNotEmpty()

@@ -71,7 +71,7 @@ class AccountSecurityActivity : BaseActivity() {
             startActivity(intent)
         }
         rel_account_security_xgmm.setOnClickListener {
-            jump(ChangePasswordActivity::class.java)
+            jump(this, ChangePasswordActivity::class.java)
         }
     }
 
@@ -98,17 +98,17 @@ class AccountSecurityActivity : BaseActivity() {
         // The listener captures this data snapshot; each refresh replaces it with a new one.
         rel_account_security_renzheng.setOnClickListener {
             when (data.zts) {
-                0 -> shortToast("审核中")
-                1 -> shortToast("已通过")
+                0 -> shortToast(this, "审核中")
+                1 -> shortToast(this, "已通过")
                 2 -> {
                     val intent = Intent()
                     intent.putExtra("type", "add")
-                    jump(AuthenticationActivity::class.java, intent)
+                    jump(this, AuthenticationActivity::class.java, intent)
                 }
                 3 -> {
                     val intent = Intent()
                     intent.putExtra("type", "edit")
-                    jump(AuthenticationActivity::class.java, intent)
+                    jump(this, AuthenticationActivity::class.java, intent)
                 }
             }
         }
@@ -125,16 +125,16 @@ class AccountSecurityActivity : BaseActivity() {
             when (data.zts) {
                 0 -> {
                     if (data.payments == null || data.payments.isEmpty()) {
-                        jump(PaymentPasswordActivity::class.java)
+                        jump(this, PaymentPasswordActivity::class.java)
                     } else {
-                        shortToast("身份认证审核中，请审核通过后操作")
+                        shortToast(this, "身份认证审核中，请审核通过后操作")
                     }
                 }
                 1 -> {
                     if (data.payments == null || data.payments.isEmpty()) {
-                        jump(PaymentPasswordActivity::class.java)
+                        jump(this, PaymentPasswordActivity::class.java)
                     } else {
-                        jump(OldPasswordActivity::class.java)
+                        jump(this, OldPasswordActivity::class.java)
                     }
                 }
                 2 -> showRenZhengDialog("add")
@@ -173,11 +173,11 @@ class AccountSecurityActivity : BaseActivity() {
                             if (type == "add") {
                                 val intent = Intent()
                                 intent.putExtra("type", "add")
-                                jump(AuthenticationActivity::class.java, intent)
+                                jump(this, AuthenticationActivity::class.java, intent)
                             } else {
                                 val intent = Intent()
                                 intent.putExtra("type", "edit")
-                                jump(AuthenticationActivity::class.java, intent)
+                                jump(this, AuthenticationActivity::class.java, intent)
                             }
                             dialog.dismiss()
                         }

@@ -128,7 +128,7 @@ class AffiliateApplicationActivity : BaseActivity() {
                             if (jsonObject.optInt("code") == 200) {
                                 finish()
                             }
-                            this@AffiliateApplicationActivity.shortToast(jsonObject.optString("msg"))
+                            shortToast(this@AffiliateApplicationActivity, jsonObject.optString("msg"))
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         } catch (e: IOException) {

@@ -40,7 +40,7 @@ class BindNewPhoneActivity : BaseActivity() {
             if (phone.length == 11) {
                 doGetVerCode(phone)
             } else {
-                shortToast("请输入手机号码")
+                shortToast(this@BindNewPhoneActivity, "请输入手机号码")
             }
 
         }
@@ -56,14 +56,14 @@ class BindNewPhoneActivity : BaseActivity() {
         val phone = edt_bind_new_phone_phone.text.toString()
         val code = edt_bind_new_phone_code.text.toString()
         if (phone.length != 11) {
-            shortToast("请输入新的手机号码")
+            shortToast(this@BindNewPhoneActivity, "请输入新的手机号码")
             return false
         }
 
         // The code only has to be at least 4 characters long. Its content is checked by the
         // server.
         if (code.length < 4) {
-            shortToast("请输入验证码")
+            shortToast(this@BindNewPhoneActivity, "请输入验证码")
             return false
         }
         return true
@@ -96,7 +96,7 @@ class BindNewPhoneActivity : BaseActivity() {
                     LogUtils.E("doGetVerCode", e.message)
                     var messge = e.message
                     if (messge != null) {
-                        shortToast(messge)
+                        shortToast(this@BindNewPhoneActivity,messge)
                     }
                     //销毁进度条
                     if (progressDialog != null && progressDialog!!.isShowing()) {
@@ -115,7 +115,7 @@ class BindNewPhoneActivity : BaseActivity() {
                         }
                         // The server's "msg" is shown for both success and failure. optString
                         // gives an empty string when the field is missing.
-                        shortToast(jsonObject.optString("msg"))
+                        shortToast(this@BindNewPhoneActivity,jsonObject.optString("msg"))
                         //销毁进度条
                         if (progressDialog != null && progressDialog!!.isShowing()) {
                             progressDialog!!.dismiss()
@@ -151,7 +151,7 @@ class BindNewPhoneActivity : BaseActivity() {
                     LogUtils.E("doGetVerCode", e.message)
                     var messge = e.message
                     if (messge != null) {
-                        shortToast(messge)
+                        shortToast(this@BindNewPhoneActivity,messge)
                     }
                     //销毁进度条
                     if (progressDialog != null && progressDialog!!.isShowing()) {
@@ -168,7 +168,7 @@ class BindNewPhoneActivity : BaseActivity() {
                         if (jsonObject.optInt("code") == 200) {
                             startClock ()
                         }
-                        shortToast(jsonObject.optString("msg"))
+                        shortToast(this@BindNewPhoneActivity,jsonObject.optString("msg"))
                         //销毁进度条
                         if (progressDialog != null && progressDialog!!.isShowing()) {
                             progressDialog!!.dismiss()

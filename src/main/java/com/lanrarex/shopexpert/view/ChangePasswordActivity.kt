@@ -100,29 +100,29 @@ class ChangePasswordActivity : BaseActivity() {
         val cfPwd = edt_change_password_newsPassow.text.toString()
         //验证密码
         if (oldPwd.isEmpty()) {
-            shortToast("请输入原密码")
+            shortToast(this@ChangePasswordActivity, "请输入原密码")
             return false
         }
         // The minimum length is 8 characters, and it is checked before the letter-and-digit format
         // rule.
         if (newPwd.length < 8) {
-            shortToast("密码不能小于8位")
+            shortToast(this@ChangePasswordActivity, "密码不能小于8位")
             return false
         }
         //包含数字和字符串
         if (!PwdCheckUtil.isLetterDigit(newPwd)) {
-            shortToast("密码格式需数字+字母")
+            shortToast(this@ChangePasswordActivity, "密码格式需数字+字母")
             return false
         }
         // Comparison is exact and case-sensitive.
         if (cfPwd != newPwd) {
-            shortToast("请与新密码保持一致")
+            shortToast(this@ChangePasswordActivity, "请与新密码保持一致")
             return false
         }
         // Runs last, so a new password equal to the old one is reported only after it has passed
         // all the format checks.
         if (oldPwd.equals(newPwd)){
-            shortToast("新密码与旧密码不能一致")
+            shortToast(this@ChangePasswordActivity, "新密码与旧密码不能一致")
             return false
         }
         return true

@@ -45,7 +45,7 @@ class ChangePhoneActivity : BaseActivity() {
             btn_change_nophone.setOnClickListener {
                 // The number cannot be changed in the app without SMS access, so the user is sent
                 // to support.
-                shortToast("请联系客服！")
+                shortToast(this@ChangePhoneActivity, "请联系客服！")
             }
         }
     }

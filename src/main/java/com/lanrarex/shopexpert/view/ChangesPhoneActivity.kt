@@ -68,7 +68,7 @@ class ChangesPhoneActivity : BaseActivity() {
             if (code.length == 6){
                 getIdentityReplace(phone)
             } else {
-                shortToast("请输入验证码")
+                shortToast(this,"请输入验证码")
             }
 
         }
@@ -131,7 +131,7 @@ class ChangesPhoneActivity : BaseActivity() {
                         LogUtils.E("doGetVerCode", e.message)
                         val message = e.message
                         if (message != null){
-                            shortToast(message)
+                            shortToast(this@ChangesPhoneActivity, message)
                         }
                         if (progressDialog != null && progressDialog.isShowing){
                             progressDialog.dismiss()
@@ -149,7 +149,7 @@ class ChangesPhoneActivity : BaseActivity() {
                             // either way.
                             if (jsonObject.optInt("code") == 200) startClock()
                             val msg = jsonObject.optString("msg")
-                            shortToast(msg)
+                            shortToast(this@ChangesPhoneActivity,msg)
                             if (progressDialog != null && progressDialog.isShowing){
                                 progressDialog.dismiss()
                             }
@@ -177,7 +177,7 @@ class ChangesPhoneActivity : BaseActivity() {
                         LogUtils.E("getIdentityReplace", e.message)
                         val message = e.message
                         if (message != null){
-                            shortToast(message)
+                            shortToast(this@ChangesPhoneActivity, message)
                         }
                         if (progressDialog != null && progressDialog.isShowing){
                             progressDialog.dismiss()
@@ -192,10 +192,10 @@ class ChangesPhoneActivity : BaseActivity() {
                             // finished, because it was registered in FinishActivityList in
                             // onCreate.
                             if (jsonObject.optInt("code") == 200){
-                                jump(BindNewPhoneActivity::class.java)
+                                jump(this@ChangesPhoneActivity,BindNewPhoneActivity::class.java)
                             } else{
                                 val msg = jsonObject.optString("msg")
-                                shortToast(msg)
+                                shortToast(this@ChangesPhoneActivity,msg)
                             }
                             if (progressDialog != null && progressDialog.isShowing){
                                 progressDialog.dismiss()

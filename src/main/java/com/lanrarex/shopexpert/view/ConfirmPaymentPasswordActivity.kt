@@ -53,11 +53,11 @@ class ConfirmPaymentPasswordActivity : AppCompatActivity() {
                 if (newPassword == newsPassword) {
                     getPassword()
                 } else {
-                    shortToast("两次输入密码不一致")
+                    shortToast(this,"两次输入密码不一致")
                 }
 
             } else {
-                shortToast("请输入密码")
+                shortToast(this,"请输入密码")
             }
         }
 
@@ -91,7 +91,7 @@ class ConfirmPaymentPasswordActivity : AppCompatActivity() {
                         LogUtils.E("doRegister", e.message)
                        // Unlike the other screen, this toasts even when e.message is null, which
                        // shows the text "null".
-                       this@ConfirmPaymentPasswordActivity.shortToast(e.message.toString())
+                       shortToast(this@ConfirmPaymentPasswordActivity, e.message.toString())
                         if (progressDialog != null && progressDialog.isShowing){
                             progressDialog.dismiss()
                         }
@@ -109,7 +109,7 @@ class ConfirmPaymentPasswordActivity : AppCompatActivity() {
                                 FinishActivityList.finishAll()
                             }
                             val msg = jsonObject.optString("msg")
-                            this@ConfirmPaymentPasswordActivity.shortToast(msg)
+                            shortToast(this@ConfirmPaymentPasswordActivity,msg)
                             if (progressDialog != null && progressDialog.isShowing){
                                 progressDialog.dismiss()
                             }

@@ -90,31 +90,31 @@ class FindShopDetailsActivity : BaseActivity() {
         //转铺教程
         lin_find_shop_details_quantao.setOnClickListener {
             val intent = Intent()
-            jump(TransferShopTutorialActivity::class.java, intent)
+            jump(this, TransferShopTutorialActivity::class.java, intent)
         }
         //增加流览量
         lin_find_shop_details_liulan.setOnClickListener {
             val intent = Intent()
             intent.putExtra("type", "1")
-            jump(IncreaseShopActivity::class.java, intent)
+            jump(this, IncreaseShopActivity::class.java, intent)
         }
         //增加咨询
         lin_find_shop_details_zixun.setOnClickListener {
             val intent = Intent()
             intent.putExtra("type", "2")
-            jump(IncreaseShopActivity::class.java, intent)
+            jump(this, IncreaseShopActivity::class.java, intent)
         }
         //增加看店
         lin_find_shop_details_kandian.setOnClickListener {
             val intent = Intent()
             intent.putExtra("type", "3")
-            jump(IncreaseShopActivity::class.java, intent)
+            jump(this, IncreaseShopActivity::class.java, intent)
         }
         //增加转让
         lin_find_shop_details_zhuanrang.setOnClickListener {
             val intent = Intent()
             intent.putExtra("type", "4")
-            jump(IncreaseShopActivity::class.java, intent)
+            jump(this, IncreaseShopActivity::class.java, intent)
         }
     }
 

@@ -111,23 +111,23 @@ class FunctionalFeedbackActivity : BaseActivity() {
      */
     private fun checkInput(): Boolean {
         if (findViewById<TextView>(R.id.tv_functional_feedback_type).text.isNullOrEmpty()){
-            shortToast("请选择反馈问题的类型")
+            shortToast(this,"请选择反馈问题的类型")
             return false
         }
         if (findViewById<EditText>(R.id.edt_functional_feedback_msg).text.isNullOrEmpty()){
-            shortToast("请输入问题描述")
+            shortToast(this,"请输入问题描述")
             return false
         }
         if (findViewById<EditText>(R.id.edt_functional_feedback_msg).text.length<10){
-            shortToast("请输入10字以上的问题描述")
+            shortToast(this,"请输入10字以上的问题描述")
             return false
         }
         if (findViewById<EditText>(R.id.edt_functional_feedback_name).text.isNullOrEmpty()){
-            shortToast("请输入联系人姓名")
+            shortToast(this,"请输入联系人姓名")
             return false
         }
         if (findViewById<EditText>(R.id.edt_functional_feedback_phone).text.isNullOrEmpty()){
-            shortToast("请输入手机号码")
+            shortToast(this,"请输入手机号码")
             return false
         }
         return true
@@ -269,7 +269,7 @@ class FunctionalFeedbackActivity : BaseActivity() {
                 .subscribe(object : Subscriber<ResponseBody>() {
                     override fun onError(e: Throwable) {
                         LogUtils.E("UploadImage", "onError" + e.message)
-                        shortToast("上传失败")
+                        shortToast(this@FunctionalFeedbackActivity, "上传失败")
                     }
 
                     override fun onNext(t: ResponseBody) {
@@ -387,7 +387,7 @@ class FunctionalFeedbackActivity : BaseActivity() {
 
                     override fun onError(e: Throwable) {
                         LogUtils.E("doRegister", e.message )
-                        shortToast(e.message.toString())
+                        shortToast(this@FunctionalFeedbackActivity, e.message.toString())
                         if (dialog != null && dialog.isShowing) {
                             dialog.dismiss()
                         }
@@ -403,7 +403,7 @@ class FunctionalFeedbackActivity : BaseActivity() {
                             if (code == 200) {
                               finish()
                             }
-                            shortToast(registerObj.optString("msg"))
+                            shortToast(this@FunctionalFeedbackActivity,registerObj.optString("msg"))
                             if (dialog != null && dialog.isShowing) {
                                 dialog.dismiss()
                             }

@@ -37,8 +37,8 @@ class PaymentPasswordActivity : BaseActivity() {
             if (newPassword.length == 6) {
                 val intent = Intent()
                 intent.putExtra("newPassword", newPassword)
-                jump(ConfirmPaymentPasswordActivity::class.java, intent)
-            } else shortToast("请输入密码")
+                jump(this, ConfirmPaymentPasswordActivity::class.java, intent)
+            } else shortToast(this, "请输入密码")
         }
 
         vce_payment_password_code.setOnVerifyCodeChangedListener(object : VerifyCodeEditText.OnVerifyCodeChangedListener {

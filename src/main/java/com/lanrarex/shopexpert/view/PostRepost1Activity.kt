@@ -161,7 +161,7 @@ class PostRepost1Activity : BaseActivity() {
                     putExtra("HangYe", "$mTypesId,$mTypesDetailsId")
                     putExtra("editId", editId)
                 }
-                jump(PostRepost2Activity::class.java, intent)
+                jump(this@PostRepost1Activity, PostRepost2Activity::class.java, intent)
             }
         }
     }
@@ -209,27 +209,27 @@ class PostRepost1Activity : BaseActivity() {
             // Only the cover URL is checked against state; the other checks read the on-screen
             // text, so the industry field is not required here.
             mUrlZhemgMian == "" -> {
-                shortToast("请上传商铺图片")
+                shortToast(this@PostRepost1Activity, "请上传商铺图片")
                 return false
             }
             findViewById<EditText>(R.id.edt_post_repost1_title).text.isNullOrEmpty() -> {
-                shortToast("请输入商铺标题")
+                shortToast(this@PostRepost1Activity, "请输入商铺标题")
                 return false
             }
             findViewById<TextView>(R.id.tv_post_repost1_leixing).text.isNullOrEmpty() -> {
-                shortToast("请选择发布类型")
+                shortToast(this@PostRepost1Activity, "请选择发布类型")
                 return false
             }
             findViewById<EditText>(R.id.edt_post_repost1_miaoshu).text.isNullOrEmpty() -> {
-                shortToast("请输入商铺信息描述")
+                shortToast(this@PostRepost1Activity, "请输入商铺信息描述")
                 return false
             }
             findViewById<TextView>(R.id.tv_post_repost1_quyu).text.isNullOrEmpty() -> {
-                shortToast("请选择商铺所在区域")
+                shortToast(this@PostRepost1Activity, "请选择商铺所在区域")
                 return false
             }
             findViewById<EditText>(R.id.tv_post_repost1_addressxx).text.isNullOrEmpty() -> {
-                shortToast("请输入您的店铺详细地址")
+                shortToast(this@PostRepost1Activity, "请输入您的店铺详细地址")
                 return false
             }
             else -> return true
@@ -493,7 +493,7 @@ class PostRepost1Activity : BaseActivity() {
 
             override fun onError(e: Throwable) {
                 LogUtils.E("UploadImage", "onError" + e.message)
-                shortToast("上传失败")
+                shortToast(this@PostRepost1Activity, "上传失败")
             }
 
             override fun onNext(t: ResponseBody) {

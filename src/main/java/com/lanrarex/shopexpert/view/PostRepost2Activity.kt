@@ -166,7 +166,7 @@ class PostRepost2Activity : BaseActivity() {
                 // editId is passed on so the next step knows whether it is creating a new record
                 // or updating an existing one.
                 intent.putExtra("editId", editId)
-                jump(PostRepost3Activity::class.java, intent)
+                jump(this, PostRepost3Activity::class.java, intent)
             }
         }
     }
@@ -225,19 +225,19 @@ class PostRepost2Activity : BaseActivity() {
 
     private fun checkInput(): Boolean {
         if (edt_post_repost2_mianji.text.isNullOrEmpty()) {
-            shortToast("请输入您的店铺面积")
+            shortToast(this, "请输入您的店铺面积")
             return false
         } else if (edt_post_repost2_yuezhujin.text.isNullOrEmpty()) {
-            shortToast("请输入您商铺的月租金")
+            shortToast(this, "请输入您商铺的月租金")
             return false
         } else if (tv_post_repost2_zhuangxiu.text.isNullOrEmpty()) {
-            shortToast("请选择装修情况")
+            shortToast(this, "请选择装修情况")
             return false
         } else if (peitaoAdapter.selectedList.size == 0) {
-            shortToast("请选择配套设施")
+            shortToast(this, "请选择配套设施")
             return false
         } else if (teseAdapter.selectedList.size == 0) {
-            shortToast("请选择特色标签")
+            shortToast(this, "请选择特色标签")
             return false
         } else {
             return true

@@ -281,7 +281,7 @@ class PostRepost3Activity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVi
         intent.putExtra("editId",editId)
         intent.putExtra("Yyzcimg",Yyzcimg)
         intent.putExtra("Zlhtimg",Zlhtimg)
-        jump(PostRepost4Activity::class.java,intent)
+        jump(this,PostRepost4Activity::class.java,intent)
     }
     private fun checkInput(): Boolean {
         // The check passes when photos were newly picked, or when a server path list already
@@ -290,7 +290,7 @@ class PostRepost3Activity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVi
             return true
         } else {
             mCurrentUpPosition = 0
-            shortToast("请上传商铺照片")
+            shortToast(this, "请上传商铺照片")
             return false
         }
     }
@@ -671,7 +671,7 @@ class PostRepost3Activity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVi
                                 mDialog!!.dismiss()
                             }
                         }
-                        shortToast("上传失败")
+                        shortToast(this@PostRepost3Activity, "上传失败")
                         mCurrentUpPosition = 0
                         // A failure clears the accumulated path list and the index, so the next
                         // tap of the button rebuilds ShangPuUrl from the first image.
@@ -775,7 +775,7 @@ class PostRepost3Activity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVi
                         LogUtils.E("UploadVideo", "onError" + e.message)
                         // Any transport failure is reported to the user as the video being too
                         // large.
-                        shortToast("视频过大，请重新拍摄上传")
+                        shortToast(this@PostRepost3Activity, "视频过大，请重新拍摄上传")
                         if (mDialog!=null){
                             if (mDialog!!.isShowing){
                                 mDialog!!.dismiss()
@@ -795,7 +795,7 @@ class PostRepost3Activity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVi
                                 LogUtils.e("PostRepost3","mVideoUrl:"+mVideoUrl)
                                 setIntent()
                             } else {
-                                shortToast("视频过大，请重新拍摄上传")
+                                shortToast(this@PostRepost3Activity, "视频过大，请重新拍摄上传")
                             }
                             // The dialog is dismissed on both the success and the rejection paths.
                             // A rejection keeps the user on this screen.
@@ -868,7 +868,7 @@ class PostRepost3Activity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVi
 
                     override fun onError(e: Throwable) {
                         LogUtils.E("UploadImage", "onError" + e.message)
-                        shortToast("上传失败")
+                        shortToast(this@PostRepost3Activity, "上传失败")
                     }
 
                     override fun onNext(responseBody: ResponseBody) {

@@ -239,7 +239,7 @@ class PostRepost4Activity : BaseActivity() {
                     val cb_post_repost4_anxuan2 = findViewById(R.id.cb_post_repost4_anxuan) as CheckBox
                     cb_post_repost4_anxuan.isChecked = !cb_post_repost4_anxuan2.isChecked
                 } else {
-                    shortToast("您已开通过安选")
+                    shortToast(this@PostRepost4Activity, "您已开通过安选")
                 }
             }
         })
@@ -250,19 +250,19 @@ class PostRepost4Activity : BaseActivity() {
         // Name and phone are read from the fields on each check, so these checks always reflect
         // what is currently typed.
         if ((findViewById(R.id.tv_post_repost4_faburen) as EditText).text == null || (findViewById(R.id.tv_post_repost4_faburen) as EditText).text.length == 0) {
-            shortToast("请输入发布人姓名")
+            shortToast(this@PostRepost4Activity, "请输入发布人姓名")
             return false
         }
 
         if ((findViewById(R.id.tv_post_repost4_phone) as EditText).text == null || (findViewById(R.id.tv_post_repost4_phone) as EditText).text.length == 0) {
-            shortToast("请输入联系方式")
+            shortToast(this@PostRepost4Activity, "请输入联系方式")
             return false
         }
 
         // The phone must be exactly 11 characters, but nothing checks that they are digits. A
         // wrong length shows the same toast as an empty field.
         if ((findViewById(R.id.tv_post_repost4_phone) as EditText).text.length != 11) {
-            shortToast("请输入联系方式")
+            shortToast(this@PostRepost4Activity, "请输入联系方式")
             return false
         }
 
@@ -302,7 +302,7 @@ class PostRepost4Activity : BaseActivity() {
                         if (mDialog != null && mDialog!!.isShowing()) {
                             mDialog!!.dismiss()
                         }
-                        shortToast("提交失败")
+                        shortToast(this@PostRepost4Activity, "提交失败")
                     }
 
                     override fun onNext(responseBody: ResponseBody) {
@@ -343,7 +343,7 @@ class PostRepost4Activity : BaseActivity() {
                             if (mDialog != null && mDialog!!.isShowing()) {
                                 mDialog!!.dismiss()
                             }
-                            shortToast(jsonObject.optString("msg"))
+                            shortToast(this@PostRepost4Activity, jsonObject.optString("msg"))
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         } catch (e: IOException) {
@@ -436,7 +436,7 @@ class PostRepost4Activity : BaseActivity() {
                 if (mDialog != null && mDialog!!.isShowing()) {
                     mDialog!!.dismiss()
                 }
-                shortToast("提交失败")
+                shortToast(this@PostRepost4Activity, "提交失败")
 
             }
 
@@ -464,7 +464,7 @@ class PostRepost4Activity : BaseActivity() {
                     if (mDialog != null && mDialog!!.isShowing()) {
                         mDialog!!.dismiss()
                     }
-                    shortToast(jsonObject.optString("msg"))
+                    shortToast(this@PostRepost4Activity, jsonObject.optString("msg"))
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 } catch (e: IOException) {

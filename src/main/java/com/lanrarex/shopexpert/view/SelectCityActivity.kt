@@ -190,7 +190,7 @@ class SelectCityActivity : BaseActivity() {
                 tv_select_city_location.setText(mCity)
 
             } else {
-                shortToast("定位失败")
+                shortToast(this@SelectCityActivity, "定位失败")
 
                 tv_select_city_location.setText("定位失败")
                 tv_select_city_location.setEnabled(false)

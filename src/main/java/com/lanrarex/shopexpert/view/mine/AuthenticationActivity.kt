@@ -264,30 +264,30 @@ class AuthenticationActivity : BaseActivity() {
      */
     private fun checkInput(): Boolean {
         if (zhengUrl.isEmpty()) {
-            shortToast("请上传身份证人像面")
+            shortToast(this, "请上传身份证人像面")
             return false;
         }
         if (fanUrl.isEmpty()) {
-            shortToast("请上传身份证国徽面")
+            shortToast(this, "请上传身份证国徽面")
             return false;
         }
         if (edt_authentication_name.text.isEmpty()) {
-            shortToast("请输入姓名")
+            shortToast(this, "请输入姓名")
             return false;
         }
         if (edt_authentication_id.text.isEmpty()) {
-            shortToast("请输入证件号")
+            shortToast(this, "请输入证件号")
             return false;
         }
         // The number is validated only after the empty check, so an empty field gets its own
         // message.
         if (!RegexUtils.checkIdCard(edt_authentication_id.text.toString())) {
-            shortToast("请输入正确身份证号码")
+            shortToast(this, "请输入正确身份证号码")
             return false
         }
         // The agreement box must be ticked last, after all data checks pass.
         if (!cv_authentication_xieyi.isChecked) {
-            shortToast("请勾选用户协议及隐私政策")
+            shortToast(this, "请勾选用户协议及隐私政策")
             return false
         }
         return true
@@ -314,7 +314,7 @@ class AuthenticationActivity : BaseActivity() {
 
                     override fun onError(e: Throwable) {
                         LogUtils.E("UploadImage", "onError" + e.message)
-                        shortToast("上传失败")
+                        shortToast(this@AuthenticationActivity, "上传失败")
                     }
 
                     override fun onNext(responseBody: ResponseBody) {
@@ -362,7 +362,7 @@ class AuthenticationActivity : BaseActivity() {
                     override fun onError(e: Throwable) {
                         LogUtils.E("doRegister", e.message)
                         // An error without a message shows no toast and only closes the dialog.
-                        if (e.message != null) shortToast(e.message!!)
+                        if (e.message != null) shortToast(this@AuthenticationActivity, e.message!!)
                         if (dialog != null && dialog.isShowing) dialog.dismiss()
                     }
 
@@ -379,7 +379,7 @@ class AuthenticationActivity : BaseActivity() {
                                 // shown for every code, so failures surface as a toast.
                                 finish()
                             }
-                            shortToast(json.optString("msg"))
+                            shortToast(this@AuthenticationActivity, json.optString("msg"))
                             if (dialog != null && dialog.isShowing) dialog.dismiss()
                         } catch (e: JSONException) {
                             e.printStackTrace()

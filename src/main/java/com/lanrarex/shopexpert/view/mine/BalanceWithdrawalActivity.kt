@@ -116,7 +116,7 @@ class BalanceWithdrawalActivity : BaseActivity() {
             // means not yet submitted (add mode), 3 means rejected with data.info as the reason
             // (edit mode).
             when (data.zts) {
-                0 -> shortToast("身份认证审核中，请审核通过后操作")
+                0 -> shortToast(this, "身份认证审核中，请审核通过后操作")
                 1 -> getBankList("2")
                 2 -> showRenZhengDialog("add")
                 3 -> showRenZhengDialog(data.info)
@@ -127,12 +127,12 @@ class BalanceWithdrawalActivity : BaseActivity() {
             // Same status gate as card selection; only status 1 reaches the amount checks and the
             // fee dialog.
             when (data.zts) {
-                0 -> shortToast("身份认证审核中，请审核通过后操作")
+                0 -> shortToast(this, "身份认证审核中，请审核通过后操作")
                 1 -> if (checkInput()) {
                     // Compared as Double against the balance string. For example, an input of 150
                     // with fprice "120.50" is refused.
                     if (findViewById<EditText>(R.id.edt_balance_withdrawal_price).text.toString().toDouble() > data.fprice.toDouble()) {
-                        shortToast("输入金额不能大于当前余额")
+                        shortToast(this, "输入金额不能大于当前余额")
                     } else {
                         showTiXianDialog(findViewById<EditText>(R.id.edt_balance_withdrawal_price).text.toString(), data)
                     }
@@ -164,8 +164,8 @@ class BalanceWithdrawalActivity : BaseActivity() {
                         R.id.tv_dialog_ren_quxiao -> dialog.dismiss()
                         R.id.tv_dialog_ren_querun -> {
                             when (infoEx) {
-                                "add" -> jump(AuthenticationActivity::class.java, Intent().putExtra("type", "add"))
-                                else -> jump(AuthenticationActivity::class.java, Intent().putExtra("type", "edit"))
+                                "add" -> jump(this, AuthenticationActivity::class.java, Intent().putExtra("type", "add"))
+                                else -> jump(this, AuthenticationActivity::class.java, Intent().putExtra("type", "edit"))
                             }
                             dialog.dismiss()
                         }
@@ -196,16 +196,16 @@ class BalanceWithdrawalActivity : BaseActivity() {
         when {
             bankID.isEmpty() -> {
                 isPass = false
-                shortToast("还未选择银行卡")
+                shortToast(this, "还未选择银行卡")
             }
             findViewById<EditText>(R.id.edt_balance_withdrawal_price).text.isNullOrEmpty() -> {
                 isPass = false
-                shortToast("请输入金额")
+                shortToast(this, "请输入金额")
             }
             // Minimum withdrawal is 100, so 99.99 is rejected and 100 passes.
             findViewById<EditText>(R.id.edt_balance_withdrawal_price).text.toString().toDouble() < 100 -> {
                 isPass = false
-                shortToast("金额不能小于100元")
+                shortToast(this, "金额不能小于100元")
             }
         }
         return isPass
@@ -240,7 +240,7 @@ class BalanceWithdrawalActivity : BaseActivity() {
         })
         // Going to change the password closes this dialog. The amount stays in the main field.
         view.findViewById<TextView>(R.id.tv_dialog_tixian_shouxufei_mima).setOnClickListener {
-            jump(ChangePasswordActivity::class.java)
+            jump(this, ChangePasswordActivity::class.java)
             tiXianDialog.dismiss()
         }
         view.findViewById<ImageView>(R.id.img_dialog_tixian_shouxufei_close).setOnClickListener { tiXianDialog.dismiss() }
@@ -249,7 +249,7 @@ class BalanceWithdrawalActivity : BaseActivity() {
             if (passWord.length == 6)
                 getTiXian(price, data, passWord, tiXianDialog)
             else {
-                shortToast("请输入完整密码")
+                shortToast(this, "请输入完整密码")
             }
         }
 
@@ -361,7 +361,7 @@ class BalanceWithdrawalActivity : BaseActivity() {
             when (v.id) {
                 R.id.img_dialog_ti_xian_close -> dialog.dismiss()
                 R.id.tv_dialog_ti_xian_add -> {
-                    jump(AddBankCardActivity::class.java)
+                    jump(this, AddBankCardActivity::class.java)
                     dialog.dismiss()
                 }
             }
@@ -393,7 +393,7 @@ class BalanceWithdrawalActivity : BaseActivity() {
 
                     override fun onError(e: Throwable) {
                         LogUtils.E("getTiXian", "${e.message}")
-                        this@BalanceWithdrawalActivity.shortToast("${e.message}")
+                        shortToast(this@BalanceWithdrawalActivity, "${e.message}")
                         // On a network error the password dialog closes, so a retry starts again
                         // from the main button.
                         tiXianDialog.dismiss()
@@ -414,7 +414,7 @@ class BalanceWithdrawalActivity : BaseActivity() {
                             }
                             // The server message is shown whether or not the request succeeded, so
                             // failures such as a wrong password reach the user.
-                            this@BalanceWithdrawalActivity.shortToast(json.optString("msg"))
+                            shortToast(this@BalanceWithdrawalActivity,json.optString("msg"))
                             if (progressDialog != null && progressDialog.isShowing) {
                                 progressDialog.dismiss()
                             }

@@ -53,7 +53,7 @@ class MyBankCardActivity:BaseActivity(){
             bundle.putExtra("id",it.id.toString())
             bundle.putExtra("bank_name",it.bank_name)
             bundle.putExtra("bank_num",it.bank_num)
-            jump(AddBankCardActivity::class.java,bundle)
+            jump(this, AddBankCardActivity::class.java,bundle)
         }
         // Deletion waits for confirmation in showRenZhengDialog; it never runs straight from the
         // row click.
@@ -73,7 +73,7 @@ class MyBankCardActivity:BaseActivity(){
 
     private fun initView(){
         findViewById<Button>(R.id.btn_my_bank_card_add).setOnClickListener {
-            jump(AddBankCardActivity::class.java)
+            jump(this, AddBankCardActivity::class.java)
         }
     }
 
@@ -189,7 +189,7 @@ class MyBankCardActivity:BaseActivity(){
                     override fun onError(e: Throwable) {
                         LogUtils.E("doRegister", e.message)
                         // e.message may be null; toString() then shows the text "null".
-                        this@MyBankCardActivity.shortToast(e.message.toString())
+                        shortToast(this@MyBankCardActivity, e.message.toString())
                         if (dialog != null && dialog.isShowing) {
                             dialog.dismiss()
                         }
@@ -209,7 +209,7 @@ class MyBankCardActivity:BaseActivity(){
                             }
                             // The server's msg is shown for every code, so failures reach the user
                             // as whatever text the server returns.
-                            this@MyBankCardActivity.shortToast(jsonObject.optString("msg"))
+                            shortToast(this@MyBankCardActivity, jsonObject.optString("msg"))
                             if (dialog != null && dialog.isShowing) {
                                 dialog.dismiss()
                             }

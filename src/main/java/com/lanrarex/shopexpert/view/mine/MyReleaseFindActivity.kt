@@ -173,12 +173,12 @@ class MyReleaseFindActivity : BaseActivity() {
         adapter6.onEditItemClick = {
             var intent = Intent()
             intent.putExtra("id", it.id.toString())
-            jump(PostRepost1Activity::class.java, intent)
+            jump(this, PostRepost1Activity::class.java, intent)
         }
         adapter1.onEditItemClick = {
             var intent = Intent()
             intent.putExtra("id", it.id.toString())
-            jump(PostRepost1Activity::class.java, intent)
+            jump(this, PostRepost1Activity::class.java, intent)
         }
         adapter1.onSXItemClick = {
             showShuaXinDialog(it.id.toString())
@@ -204,7 +204,7 @@ class MyReleaseFindActivity : BaseActivity() {
         adapter3.onEditItemClick = {
             var intent = Intent()
             intent.putExtra("id", it.id.toString())
-            jump(PostRepost1Activity::class.java, intent)
+            jump(this, PostRepost1Activity::class.java, intent)
         }
         adapter3.onSXItemClick = {
             showShuaXinDialog(it.id.toString())
@@ -251,23 +251,23 @@ class MyReleaseFindActivity : BaseActivity() {
                     val intent = Intent()
                     intent.putExtra("type", "add")
                     intent.putExtra("pid", it.id.toString())
-                    jump(SignOnlineActivity::class.java, intent)
+                    jump(this, SignOnlineActivity::class.java, intent)
                 }
                 2 -> {
                     val intent = Intent()
                     intent.putExtra("pid", it.id.toString())
-                    jump(CertificateActivity::class.java, intent)
+                    jump(this, CertificateActivity::class.java, intent)
                 }
                 3 -> {
                     val intent = Intent()
                     intent.putExtra("type", "edit")
                     intent.putExtra("pid", it.id.toString())
-                    jump(SignOnlineActivity::class.java, intent)
+                    jump(this, SignOnlineActivity::class.java, intent)
                 }
                 4 -> {
                     val intent = Intent()
                     intent.putExtra("pid", it.id.toString())
-                    jump(CertificateActivity::class.java, intent)
+                    jump(this, CertificateActivity::class.java, intent)
                 }
             }
         }
@@ -278,23 +278,23 @@ class MyReleaseFindActivity : BaseActivity() {
                     val intent = Intent()
                     intent.putExtra("type", "add")
                     intent.putExtra("pid", it.id.toString())
-                    jump(SignOnlineActivity::class.java, intent)
+                    jump(this, SignOnlineActivity::class.java, intent)
                 }
                 2 -> {
                     val intent = Intent()
                     intent.putExtra("pid", it.id.toString())
-                    jump(CertificateActivity::class.java, intent)
+                    jump(this, CertificateActivity::class.java, intent)
                 }
                 3 -> {
                     val intent = Intent()
                     intent.putExtra("type", "edit")
                     intent.putExtra("pid", it.id.toString())
-                    jump(SignOnlineActivity::class.java, intent)
+                    jump(this, SignOnlineActivity::class.java, intent)
                 }
                 4 -> {
                     val intent = Intent()
                     intent.putExtra("pid", it.id.toString())
-                    jump(CertificateActivity::class.java, intent)
+                    jump(this, CertificateActivity::class.java, intent)
                 }
             }
         }
@@ -389,29 +389,29 @@ class MyReleaseFindActivity : BaseActivity() {
 
         lin_my_release_quantao.setOnClickListener {
             val intent = Intent()
-            jump(TransferShopTutorialActivity::class.java, intent)
+            jump(this, TransferShopTutorialActivity::class.java, intent)
         }
 
 
         lin_my_release_find_liulan.setOnClickListener {
             val intent = Intent()
             intent.putExtra("type", "1")
-            jump(IncreaseShopActivity::class.java, intent)
+            jump(this, IncreaseShopActivity::class.java, intent)
         }
         lin_my_release_find_zixun.setOnClickListener {
             val intent = Intent()
             intent.putExtra("type", "2")
-            jump(IncreaseShopActivity::class.java, intent)
+            jump(this, IncreaseShopActivity::class.java, intent)
         }
         lin_my_release_find_kandian.setOnClickListener {
             val intent = Intent()
             intent.putExtra("type", "3")
-            jump(IncreaseShopActivity::class.java, intent)
+            jump(this, IncreaseShopActivity::class.java, intent)
         }
         lin_my_release_find_zhuanrang.setOnClickListener {
             val intent = Intent()
             intent.putExtra("type", "4")
-            jump(IncreaseShopActivity::class.java, intent)
+            jump(this, IncreaseShopActivity::class.java, intent)
         }
     }
 
@@ -699,7 +699,7 @@ class MyReleaseFindActivity : BaseActivity() {
                                 mCurrentPages = 1
                                 getSecondsList(0)
                             }
-                            shortToast(jsonObject.optString("msg"))
+                            shortToast(this@MyReleaseFindActivity, jsonObject.optString("msg"))
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         } catch (e: IOException) {
@@ -733,7 +733,7 @@ class MyReleaseFindActivity : BaseActivity() {
                                 mCurrentPages = 1
                                 getSecondsList(0)
                             }
-                            shortToast(jsonObject.optString("msg"))
+                            shortToast(this@MyReleaseFindActivity, jsonObject.optString("msg"))
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         } catch (e: IOException) {
@@ -826,7 +826,7 @@ class MyReleaseFindActivity : BaseActivity() {
                                 mTotalPages = 1
                                 getSecondsList(0)
                             }
-                            shortToast(jsonObject.optString("msg"))
+                            shortToast(this@MyReleaseFindActivity,jsonObject.optString("msg"))
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         } catch (e: IOException) {

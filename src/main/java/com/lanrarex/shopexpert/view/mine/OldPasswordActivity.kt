@@ -62,7 +62,7 @@ class OldPasswordActivity : BaseActivity() {
                 if (oldPassword.length == 6) {
                     getPassword()
                 } else {
-                    this@OldPasswordActivity.shortToast("请输入密码")
+                    shortToast(this@OldPasswordActivity, "请输入密码")
                 }
             }
         })
@@ -92,7 +92,7 @@ class OldPasswordActivity : BaseActivity() {
 
                     override fun onError(e: Throwable) {
                         LogUtils.E("doRegister", e.message)
-                        this@OldPasswordActivity.shortToast(e.message.toString())
+                        shortToast(this@OldPasswordActivity, e.message.toString())
                         if (dialog != null && dialog.isShowing) {
                             dialog.dismiss()
                         }
@@ -106,9 +106,9 @@ class OldPasswordActivity : BaseActivity() {
                                // Only code 200 moves on to setting the new payment password. Any
                                // other code shows the server's "msg" and leaves the user on this
                                // step to try again.
-                               this@OldPasswordActivity.jump(PaymentPasswordActivity::class.java)
+                               jump(this@OldPasswordActivity,PaymentPasswordActivity::class.java)
                             } else {
-                                this@OldPasswordActivity.shortToast(jsonObject.optString("msg"))
+                                shortToast(this@OldPasswordActivity, jsonObject.optString("msg"))
                             }
                             // The dialog is dismissed on both the success path and the error path,
                             // so the loading indicator does not block the screen after a reply.

@@ -440,10 +440,10 @@ class PromotionMarketingActivity : BaseActivity() {
                             }
 
                         }
-                    } else shortToast("还未选择")
+                    } else shortToast(this, "还未选择")
 
                 } else {
-                    shortToast("请选择推广类型")
+                    shortToast(this, "请选择推广类型")
                 }
 
             }
@@ -836,7 +836,7 @@ class PromotionMarketingActivity : BaseActivity() {
                             if (jsonObject.optInt("code") == 200) {
                                 finish()
                             }
-                            this@PromotionMarketingActivity.shortToast(jsonObject.optString("msg"))
+                            shortToast(this@PromotionMarketingActivity, jsonObject.optString("msg"))
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         } catch (e: IOException) {
@@ -894,7 +894,7 @@ class PromotionMarketingActivity : BaseActivity() {
                             if (jsonObject.optInt("code") == 200) {
                                 finish()
                             }
-                            this@PromotionMarketingActivity.shortToast(jsonObject.optString("msg"))
+                            shortToast(this@PromotionMarketingActivity, jsonObject.optString("msg"))
 
                         } catch (e: JSONException) {
                             e.printStackTrace()

@@ -70,7 +70,7 @@ class RemarksActivity : BaseActivity() {
     private fun checkInput(): Boolean {
         val s = edt_remarks_msg.text.toString()
         if (s.trim() == "") {
-            shortToast("请输入备注内容")
+            shortToast(this, "请输入备注内容")
             return false
         }
         return true
@@ -91,7 +91,7 @@ class RemarksActivity : BaseActivity() {
 
                     override fun onError(e: Throwable) {
                         LogUtils.E("doRegister", e.message)
-                        this@RemarksActivity.shortToast(e.message.toString())
+                        shortToast(this@RemarksActivity, e.message.toString())
                         if (mDialog.isShowing) {
                             mDialog.dismiss()
                         }
@@ -114,7 +114,7 @@ class RemarksActivity : BaseActivity() {
                                 getCertificatexiangqin()
 
                             }
-                            this@RemarksActivity.shortToast(jsonObject.optString("msg"))
+                            shortToast(this@RemarksActivity, jsonObject.optString("msg"))
                             if (mDialog.isShowing) {
                                 mDialog.dismiss()
                             }

@@ -134,14 +134,14 @@ class SignOnlineActivity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVie
 
     private fun checkInput(): Boolean {
         if (null == edt_sign_online_price.text || edt_sign_online_price.text.length == 0) {
-            shortToast("请输入金额")
+            shortToast(this, "请输入金额")
             return false
         }
         // Images are required only when no uploaded voucher URL exists, such as in edit mode after
         // getCertificate has filled ShangPuUrl.
         if (ShangPuUrl == "") {
             if (mImages == null || mImages!!.size == 0) {
-                shortToast("请上传合同凭证")
+                shortToast(this, "请上传合同凭证")
                 return false
             }
         }
@@ -330,7 +330,7 @@ class SignOnlineActivity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVie
                         if (mDialog != null && mDialog!!.isShowing) {
                             mDialog!!.dismiss()
                         }
-                        shortToast("上传失败")
+                        shortToast(this@SignOnlineActivity, "上传失败")
                         // After an upload error, the state is reset so the next attempt starts
                         // from the first image. The previously stored ShangPuUrl is also cleared,
                         // so in edit mode checkInput then requires new images.
@@ -349,7 +349,7 @@ class SignOnlineActivity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVie
                 .subscribe(object : Subscriber<ResponseBody>() {
                     override fun onError(e: Throwable) {
                         LogUtils.E("doRegister", e.message)
-                        shortToast(e.message.toString())
+                        shortToast(this@SignOnlineActivity, e.message.toString())
                         if (mDialog != null && mDialog!!.isShowing) {
                             mDialog!!.dismiss()
                         }
@@ -364,7 +364,7 @@ class SignOnlineActivity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVie
                             if (response.optInt("code") == 200) {
                                 showRefundDialog()
                             }
-                            shortToast(response.optString("msg"))
+                            shortToast(this@SignOnlineActivity, response.optString("msg"))
                             if (mDialog != null && mDialog!!.isShowing) {
                                 mDialog!!.dismiss()
                             }

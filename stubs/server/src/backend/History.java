@@ -22,6 +22,58 @@ final class History {
 
     static final String SECONDS = "seconds";
 
+    /** Whether a row of browse_history, collections or contact_views is the user's, for this listing. */
+    static boolean mine(JsonObject row, String kind, String uid, String id) {
+        return Store.str(row, "kind").equals(kind) && Store.str(row, "user_id").equals(uid)
+                && Store.str(row, "shopid").equals(id);
+    }
+
+    /** A new row of the user's for the listing, stamped now under timeKey. */
+    private static JsonObject mark(String kind, String uid, String id, String timeKey) {
+        JsonObject row = new JsonObject();
+        row.addProperty("user_id", Integer.parseInt(uid));
+        row.addProperty("kind", kind);
+        row.addProperty("shopid", Integer.parseInt(id));
+        row.addProperty(timeKey, Store.now());
+        return row;
+    }
+
+    /** A details view: the listing goes first in the user's footprints. */
+    static void visit(Store s, String kind, String uid, String id) {
+        s.table("browse_history").removeIf(h -> mine(h, kind, uid, id));
+        s.insert("browse_history", mark(kind, uid, id, "time"));
+    }
+
+    /** Collects the listing (200) or uncollects it (201). */
+    static Reply toggleCollect(Store s, String kind, String uid, String id) {
+        if (s.table("collections").removeIf(c -> mine(c, kind, uid, id))) {
+            return Reply.fail(201, "取消关注");
+        }
+        s.insert("collections", mark(kind, uid, id, "create_time"));
+        return Reply.ok("关注成功", "");
+    }
+
+    /**
+     * The listing's {contact, contact_phone}. The first reveal to the user spends one of the
+     * user's views (left - 1, used + 1) and writes a contact_views row; with none left, empty.
+     */
+    static Optional<JsonObject> reveal(Store s, String kind, JsonObject user, JsonObject listing, String left, String used) {
+        String uid = Store.str(user, "id");
+        String id = Store.str(listing, "id");
+        if (s.count("contact_views", v -> mine(v, kind, uid, id)) == 0) {
+            if (Store.integer(user, left) <= 0) {
+                return Optional.empty();
+            }
+            user.addProperty(left, Store.integer(user, left) - 1);
+            user.addProperty(used, Store.integer(user, used) + 1);
+            s.insert("contact_views", mark(kind, uid, id, "ck_time"));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("contact", Store.str(listing, "contact"));
+        data.addProperty("contact_phone", Store.str(listing, "contact_phone"));
+        return Optional.of(data);
+    }
+
     /**
      * The user's rows of a table for one kind, newest first, each with its listing (rows whose
      * listing is gone are left out), turned into list items by item; one page {list, allpage, num}.

@@ -149,8 +149,7 @@ final class Rentals {
         String uid = r.str("userId");
         row.addProperty("hits", Store.integer(row, "hits") + 1);
         if (Users.find(s, uid).isPresent()) {
-            s.table("browse_history").removeIf(h -> mine(h, uid, id));
-            s.insert("browse_history", mark(uid, id, "time"));
+            History.visit(s, KIND, uid, id);
         }
         JsonObject info = new JsonObject();
         info.addProperty("title", Store.str(row, "title"));
@@ -162,7 +161,7 @@ final class Rentals {
         info.addProperty("city_name", Places.cityName(s, Store.integer(row, "city")));
         info.addProperty("area_name", Places.districtName(s, Store.integer(row, "area")));
         info.addProperty("street_name", Places.streetName(s, Store.integer(row, "street")));
-        info.addProperty("sc", s.count("collections", c -> mine(c, uid, id)));
+        info.addProperty("sc", s.count("collections", c -> History.mine(c, KIND, uid, id)));
         JsonArray recommends = new JsonArray();
         s.filter("rentals", o -> active(o) && o != row && Store.integer(o, "city") == Store.integer(row, "city"))
                 .stream().sorted(Store.descending("create_time")).limit(5).forEach(o -> recommends.add(card(r, o)));
@@ -179,11 +178,7 @@ final class Rentals {
         if (!Users.find(r.store, uid).isPresent() || !r.store.find("rentals", id).isPresent()) {
             return Reply.fail(400, "操作失败");
         }
-        if (r.store.table("collections").removeIf(c -> mine(c, uid, id))) {
-            return Reply.fail(201, "取消关注");
-        }
-        r.store.insert("collections", mark(uid, id, "create_time"));
-        return Reply.ok("关注成功", "");
+        return History.toggleCollect(r.store, KIND, uid, id);
     }
 
     /** POST user.foundshop/frequencys (shopid, uid): data = the user's demand contact views left (msglevel). */
@@ -204,21 +199,8 @@ final class Rentals {
         if (!user.isPresent() || !row.isPresent()) {
             return Reply.fail(400, "获取失败");
         }
-        JsonObject u = user.get();
-        String uid = Store.str(u, "id");
-        String id = Store.str(row.get(), "id");
-        if (s.count("contact_views", v -> mine(v, uid, id)) == 0) {
-            if (Store.integer(u, "msglevel") <= 0) {
-                return Reply.fail(400, "查看次数已用完");
-            }
-            u.addProperty("msglevel", Store.integer(u, "msglevel") - 1);
-            u.addProperty("msglist", Store.integer(u, "msglist") + 1);
-            s.insert("contact_views", mark(uid, id, "ck_time"));
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("contact", Store.str(row.get(), "contact"));
-        data.addProperty("contact_phone", Store.str(row.get(), "contact_phone"));
-        return Reply.ok("获取成功", data);
+        return History.reveal(s, KIND, user.get(), row.get(), "msglevel", "msglist")
+                .map(data -> Reply.ok("获取成功", data)).orElse(Reply.fail(400, "查看次数已用完"));
     }
 
     /**
@@ -340,19 +322,5 @@ final class Rentals {
                         || Store.integer(sh, "area") == Store.integer(o, "area")))
                 .stream().sorted(Store.descending("create_time")).map(o -> card(r, o)).collect(Collectors.toList());
         return Reply.ok("获取成功", listData(Store.page(rows, r.pages()), new JsonArray(), new JsonArray()));
-    }
-
-    static boolean mine(JsonObject row, String uid, String id) {
-        return Store.str(row, "kind").equals(KIND) && Store.str(row, "user_id").equals(uid)
-                && Store.str(row, "shopid").equals(id);
-    }
-
-    private static JsonObject mark(String uid, String id, String timeKey) {
-        JsonObject row = new JsonObject();
-        row.addProperty("user_id", Integer.parseInt(uid));
-        row.addProperty("kind", KIND);
-        row.addProperty("shopid", Integer.parseInt(id));
-        row.addProperty(timeKey, Store.now());
-        return row;
     }
 }

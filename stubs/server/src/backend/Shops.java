@@ -36,12 +36,11 @@ final class Shops {
         String uid = r.str("userId");
         row.addProperty("hits", Store.integer(row, "hits") + 1);
         if (Users.find(s, uid).isPresent()) {
-            s.table("browse_history").removeIf(h -> mine(h, uid, id));
-            s.insert("browse_history", mark(uid, id, "time"));
+            History.visit(s, KIND, uid, id);
         }
         boolean vip = Users.find(s, uid).map(u -> !Store.str(u, "level").isEmpty()).orElse(false);
         JsonObject info = new JsonObject();
-        info.addProperty("sc", s.count("collections", c -> mine(c, uid, id)));
+        info.addProperty("sc", s.count("collections", c -> History.mine(c, KIND, uid, id)));
         for (String key : new String[]{"title", "address", "isdo", "paylx", "yyzcimg", "zlhtimg", "video", "lat", "lng"}) {
             info.addProperty(key, Store.str(row, key));
         }
@@ -96,11 +95,7 @@ final class Shops {
         if (!Users.find(r.store, uid).isPresent() || !r.store.find("seconds", id).isPresent()) {
             return Reply.fail(400, "关注失败");
         }
-        if (r.store.table("collections").removeIf(c -> mine(c, uid, id))) {
-            return Reply.fail(201, "取消关注");
-        }
-        r.store.insert("collections", mark(uid, id, "create_time"));
-        return Reply.ok("关注成功", "");
+        return History.toggleCollect(r.store, KIND, uid, id);
     }
 
     /** POST user.foundshop/frequency (shopid, uid): data = the user's contact views left (sureNum). */
@@ -122,19 +117,8 @@ final class Shops {
         if (!user.isPresent() || !shop.isPresent()) {
             return Reply.fail(400, "信息获取失败");
         }
-        JsonObject u = user.get();
-        if (s.count("contact_views", v -> mine(v, uid, id)) == 0) {
-            if (Store.integer(u, "sureNum") <= 0) {
-                return Reply.fail(400, "今日查看次数已用完");
-            }
-            u.addProperty("sureNum", Store.integer(u, "sureNum") - 1);
-            u.addProperty("lookNum", Store.integer(u, "lookNum") + 1);
-            s.insert("contact_views", mark(uid, id, "ck_time"));
-        }
-        JsonObject d = new JsonObject();
-        d.addProperty("contact", Store.str(shop.get(), "contact"));
-        d.addProperty("contact_phone", Store.str(shop.get(), "contact_phone"));
-        return Reply.ok("获取成功", d);
+        return History.reveal(s, KIND, user.get(), shop.get(), "sureNum", "lookNum")
+                .map(data -> Reply.ok("获取成功", data)).orElse(Reply.fail(400, "今日查看次数已用完"));
     }
 
     /**
@@ -206,19 +190,5 @@ final class Shops {
         return r.store.filter(table, o -> Store.str(o, "user_id").equals(r.str("userid"))
                         && Store.str(o, "status").equals(r.str("type")))
                 .stream().sorted(Store.descending("create_time")).collect(Collectors.toList());
-    }
-
-    private static boolean mine(JsonObject row, String uid, String id) {
-        return Store.str(row, "kind").equals(KIND) && Store.str(row, "user_id").equals(uid)
-                && Store.str(row, "shopid").equals(id);
-    }
-
-    private static JsonObject mark(String uid, String id, String timeKey) {
-        JsonObject row = new JsonObject();
-        row.addProperty("user_id", Integer.parseInt(uid));
-        row.addProperty("kind", KIND);
-        row.addProperty("shopid", Integer.parseInt(id));
-        row.addProperty(timeKey, Store.now());
-        return row;
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -13,14 +14,19 @@ import android.widget.TextView;
 
 import com.lanrarex.shopexpert.http.HttpRequest;
 import com.lanrarex.shopexpert.utils.Utils;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -28,7 +34,8 @@ import backend.Server;
 
 /**
  * The backend stand-in for tests: one server a test JVM, the app's HTTP client pointed at it,
- * its records back to the data file's state for each test; and waiting for the app's answers.
+ * its records back to the data file's state for each test; waiting for the app's answers; a
+ * picture to pick.
  */
 public final class Backend {
 
@@ -120,5 +127,24 @@ public final class Backend {
             throw new IllegalStateException(e);
         }
         return file;
+    }
+
+    /** A small picture in the app's cache, as a user would pick one. */
+    public static File picture() {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /** Answers the image picker that activity started with request: the picture, picked. */
+    public static void pickPicture(Activity activity, Intent request) {
+        ImageItem item = new ImageItem();
+        item.path = picture().getPath();
+        shadowOf(activity).receiveResult(request, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(Collections.singletonList(item))));
     }
 }

@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -45,8 +44,6 @@ import com.lanrarex.shopexpert.view.mine.RemarksActivity;
 import com.lanrarex.shopexpert.view.mine.SignOnlineActivity;
 import com.lanrarex.shopexpert.view.mine.TeamPavingActivity;
 import com.lanrarex.shopexpert.view.mine.TeamPavingDetailsActivity;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,13 +54,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import backend.Server;
@@ -238,10 +232,7 @@ public class FranchiseTest {
         click(sign.findViewById(R.id.tv_dialog_alburm));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker sheet slides away
         Intent pick = shadowOf(sign).getNextStartedActivityForResult().intent;
-        ImageItem contract = new ImageItem();
-        contract.path = picture().getPath();
-        ArrayList<ImageItem> picked = new ArrayList<>(Collections.singletonList(contract));
-        shadowOf(sign).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
+        Backend.pickPicture(sign, pick);
         ((EditText) sign.findViewById(R.id.edt_sign_online_price)).setText("26000");
         click(sign.findViewById(R.id.btn_sign_online_add));
         Backend.await(() -> sign.findViewById(R.id.tv_dialog_title) != null);
@@ -357,14 +348,6 @@ public class FranchiseTest {
             }
         }
         throw new AssertionError("no row " + title);
-    }
-
-    private static File picture() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "contract.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     private AffiliateActivity dashboard() {

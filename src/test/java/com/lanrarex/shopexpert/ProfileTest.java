@@ -14,7 +14,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,14 +38,8 @@ import com.lanrarex.shopexpert.view.SettingActivity;
 import com.lanrarex.shopexpert.view.login.LoginActivity;
 import com.lanrarex.shopexpert.view.mine.AuthenticationActivity;
 import com.lanrarex.shopexpert.view.mine.PhotoheadActivity;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -364,24 +357,9 @@ public class ProfileTest {
         tap(a, R.id.tv_dialog_alburm);
         ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
         shadowOf(a).getNextStartedActivity();
-        ImageItem item = new ImageItem();
-        item.path = picture(a).getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        shadowOf(a).receiveResult(request.intent, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        Backend.pickPicture(a, request.intent);
         Backend.await(done);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static File picture(Context context) {
-        File file = new File(context.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return file;
     }
 
     /** Confirms the picker dialog showing last (date or province). */

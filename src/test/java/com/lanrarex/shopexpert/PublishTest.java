@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -27,8 +26,6 @@ import com.lanrarex.shopexpert.view.PostRepost2Activity;
 import com.lanrarex.shopexpert.view.PostRepost3Activity;
 import com.lanrarex.shopexpert.view.PostRepost4Activity;
 import com.lanrarex.shopexpert.view.mine.MyReleaseFindActivity;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,10 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.ArrayList;
 
 import backend.Server;
 
@@ -104,7 +97,7 @@ public class PublishTest {
         Backend.await(() -> !field(step3, "Yyzcimg").equals(""));
         ((RecyclerView) step3.findViewById(R.id.mRcvVideo)).getChildAt(0).performClick();
         ShadowActivity.IntentForResult video = shadowOf(step3).getNextStartedActivityForResult();
-        shadowOf(step3).receiveResult(video.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(step3))));
+        shadowOf(step3).receiveResult(video.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Backend.picture())));
         step3.findViewById(R.id.btn_post_repost3_nex).performClick();
         Backend.await(() -> shadowOf(step3).peekNextStartedActivity().getComponent() != null);
         PostRepost4Activity step4 = open(step3);
@@ -248,22 +241,7 @@ public class PublishTest {
 
     private static void answerPicker(Activity a) {
         ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
-        ImageItem item = new ImageItem();
-        item.path = picture(a).getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        shadowOf(a).receiveResult(request.intent, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        Backend.pickPicture(a, request.intent);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static File picture(Context context) {
-        File file = new File(context.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return file;
     }
 }

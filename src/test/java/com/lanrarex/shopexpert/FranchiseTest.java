@@ -63,6 +63,9 @@ import java.util.List;
 import backend.Server;
 import backend.Store;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 /** Referral (poster, fans) and the franchisee business, from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -318,19 +321,24 @@ public class FranchiseTest {
     @Test
     public void recommendedListingsFilterByThePublishersRole() {
         AffiliateActivity dashboard = dashboard();
-        click(dashboard.findViewById(R.id.rel_affiliate_TuiJian));
-        RecommendActivity recommend = open(RecommendActivity.class, next(dashboard));
-        RecyclerView list = recommend.findViewById(R.id.rcv_pave);
-        View more = recommend.findViewById(R.id.ll_more);
-        Backend.await(() -> list.getChildCount() == 5 && more.isEnabled());
-        long reloaded = System.currentTimeMillis() + 500; // the filters' arrival reloads the list once more
-        Backend.await(() -> System.currentTimeMillis() > reloaded);
-        click(recommend.findViewById(R.id.ll_juese));
-        View roles = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        click(roles.findViewById(R.id.lin_pop_juese5));
-        click(roles.findViewById(R.id.tv_sure));
-        Backend.await(() -> list.getChildCount() == 2);
-        assertEquals(" 发布人：联盟商", text(list.getChildAt(0), R.id.tv_item_platform_franchiseename));
+        // The list loads on resume and again once the filters arrive; with the requests run in
+        // turn, neither answer can land after the role's.
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
+        try {
+            click(dashboard.findViewById(R.id.rel_affiliate_TuiJian));
+            RecommendActivity recommend = open(RecommendActivity.class, next(dashboard));
+            RecyclerView list = recommend.findViewById(R.id.rcv_pave);
+            View more = recommend.findViewById(R.id.ll_more);
+            Backend.await(() -> list.getChildCount() == 5 && more.isEnabled());
+            click(recommend.findViewById(R.id.ll_juese));
+            View roles = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            click(roles.findViewById(R.id.lin_pop_juese5));
+            click(roles.findViewById(R.id.tv_sure));
+            Backend.await(() -> list.getChildCount() == 2);
+            assertEquals(" 发布人：联盟商", text(list.getChildAt(0), R.id.tv_item_platform_franchiseename));
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
     }
 
     private static RecyclerView platform(AffiliateActivity dashboard) {

@@ -50,13 +50,15 @@ public class MatchingTest {
         choose(groups, 0, 3);   // 1-2万元
         choose(groups, 1, 2);   // 100-200㎡
         choose(groups, 2, 0);   // 临街旺铺
+        choose(groups, 7, 0);   // 全天, below the fold
         match.findViewById(R.id.btn_match).performClick();
-        assertEquals("4 3 1", pref("match_price") + " " + pref("match_areas") + " " + pref("match_shops"));
+        assertEquals("4 3 1 91", pref("match_price") + " " + pref("match_areas") + " " + pref("match_shops")
+                + " " + pref("match_cztime"));
 
         ProperActivity result = result(match, 1);
         RecyclerView rows = result.findViewById(R.id.rcv_publish);
         assertEquals(List.of("小寨地铁口临街火锅店转让"), texts(rows, R.id.tv_name));
-        assertEquals("匹配相似度37.50%", text(row(rows, 0), R.id.tv_degree));
+        assertEquals("匹配相似度50.00%", text(row(rows, 0), R.id.tv_degree));
 
         main.findViewById(R.id.ll_pipei).performClick();
         assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("state", 0));
@@ -136,7 +138,8 @@ public class MatchingTest {
     }
 
     private static void choose(RecyclerView groups, int group, int tag) {
-        ((TagFlowLayout) row(groups, group).findViewById(R.id.flowlayout)).getChildAt(tag).performClick();
+        ((TagFlowLayout) groups.getLayoutManager().findViewByPosition(group).findViewById(R.id.flowlayout))
+                .getChildAt(tag).performClick();
     }
 
     private static String pref(String key) {

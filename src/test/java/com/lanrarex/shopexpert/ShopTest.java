@@ -114,6 +114,18 @@ public class ShopTest {
     }
 
     @Test
+    public void moreFilterReadsTheRowsBelowTheFold() {
+        PaveActivity list = list();
+        RecyclerView rows = loaded(list);
+        tap(list.findViewById(R.id.ll_more));
+        View more = popup();
+        tap(withText(more, "可外摆"));
+        tap(more.findViewById(R.id.tv_sure));
+        Backend.await(() -> rows.getAdapter().getItemCount()
+                == shops(s -> Arrays.asList(Store.str(s, "shopts").split(",")).contains("6")));
+    }
+
+    @Test
     public void customRentNeedsBothBoundsAndKeepsTheShopsBetweenThem() {
         PaveActivity list = list();
         RecyclerView rows = loaded(list);
@@ -214,13 +226,14 @@ public class ShopTest {
         SearhActivity conditions = Robolectric.buildActivity(SearhActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Backend.await(() -> screen(conditions).contains("50-100㎡"));
         tap(withText(conditions.getWindow().getDecorView(), "50-100㎡"));
+        tap(withText(conditions.getWindow().getDecorView(), "东"));
         tap(conditions.findViewById(R.id.btn_commit));
 
         Intent next = shadowOf(conditions).getNextStartedActivity();
         PaveActivity list = Robolectric.buildActivity(PaveActivity.class, next).setup().get();
         RecyclerView rows = loaded(list);
         assertEquals("搜索结果", text(list, R.id.tv_base_pave_title));
-        assertEquals(shops(s -> Store.number(s, "mianji") >= 50 && Store.number(s, "mianji") < 100),
+        assertEquals(shops(s -> Store.number(s, "mianji") >= 50 && Store.number(s, "mianji") < 100 && Store.integer(s, "chaoxiang") == 81),
                 rows.getAdapter().getItemCount());
     }
 

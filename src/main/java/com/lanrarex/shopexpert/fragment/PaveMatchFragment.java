@@ -209,9 +209,8 @@ public class PaveMatchFragment extends Fragment {
      * 检索所有的选中的条目
      */
     private void doGetAllData() {
-        // Walks only the attached child views of the RecyclerView, so a group scrolled off screen
-        // is not read and its previous id stays. The child index is taken as the group index,
-        // which holds only while every row is attached in order from the first.
+        // Walks the attached child views of the RecyclerView; the layout keeps every group
+        // attached (the list scrolls inside a NestedScrollView), so the child index is the group index.
         for (int outter = 0; outter < mRcvMatch.getChildCount(); outter++) {//加入所有的单级标签的数据
             View childAt = mRcvMatch.getChildAt(outter);
             TagFlowLayout lerecyclerView = (TagFlowLayout) childAt.findViewById(R.id.flowlayout);

@@ -1391,7 +1391,7 @@ public class RecommendFragment extends BaseFragment {
 
     private void doGetAllData() {
         // Walks the RecyclerView's attached children and uses the child index as the section
-        // index. Only sections with a view attached at confirm time are read.
+        // index. pop_more keeps every section attached (the list scrolls inside a NestedScrollView).
         for (int i = 0; i <mRcvMore.getChildCount() ; i++) {
             TagFlowLayout view = (TagFlowLayout) mRcvMore.getChildAt(i).findViewById(R.id.flowlayout);
             Set<Integer> selectedList = view.getSelectedList();

@@ -204,7 +204,7 @@ public class ShopTest {
     }
 
     @Test
-    public void searchHistoryKeepsTheTenNewestOnceEachAndNoBlank() {
+    public void searchHistoryKeepsTheTenNewestOnceEachAndNoBlankUntilDeleted() {
         for (String word : new String[]{"", "火锅", "奶茶", "火锅"}) {
             search(word);
         }
@@ -216,6 +216,11 @@ public class ShopTest {
         assertEquals(10, history.size());
         assertEquals("词10", history.get(0));
         assertFalse(history.contains("奶茶"));
+
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        tap(search.findViewById(R.id.iv_delete_search));
+        tap(search.findViewById(R.id.btn_sure_exit));
+        assertEquals(List.of(), history());
     }
 
     @Test

@@ -164,9 +164,8 @@ public class SearchNormalFragment extends Fragment {
                                 break;
                             case R.id.btn_sure_exit:
                                 try {
-                                    // Clears only the in-memory list; the stored search_history
-                                    // value is not removed here.
                                     mdataHistorys.clear();
+                                    SPUtils.remove(getContext(), "search_history");
                                     mHistrotyAdapter.notifyDataSetChanged();
                                     isShowHistroyList();
                                     dialog.dismiss();

@@ -94,17 +94,18 @@ public class MatchingTest {
                 .setup().get();
         RecyclerView industries = match.findViewById(R.id.rv_exclusive_match);
         Backend.await(() -> industries.getAdapter() != null && industries.getAdapter().getItemCount() > 0);
+        row(industries, 1).performClick();   // 零售百货
         match.findViewById(R.id.tv_exclusive_match_yusuan).performClick();
         Backend.await(() -> match.findViewById(R.id.rv_dialog_exclusive_match) != null);
         row(match.findViewById(R.id.rv_dialog_exclusive_match), 2).performClick();
         match.findViewById(R.id.tv_dialog_exclusive_match_qd).performClick();
         assertEquals("5000-1万元", ((TextView) match.findViewById(R.id.tv_exclusive_match_yusuan)).getText().toString());
         match.findViewById(R.id.btn_exclusive_match).performClick();
-        assertEquals("3", pref("match_price"));
+        assertEquals("3 2", pref("match_price") + " " + pref("match_types"));
 
         RecyclerView rows = result(match, 2).findViewById(R.id.rcv_publish);
         assertEquals(List.of("碑林区找社区便利店铺面"), texts(rows, R.id.tv_title));
-        assertEquals("匹配相似度33.33%", text(row(rows, 0), R.id.tv_degree));
+        assertEquals("匹配相似度66.67%", text(row(rows, 0), R.id.tv_degree));
     }
 
     // ---- helpers --------------------------------------------------------------------------------

@@ -96,6 +96,7 @@ class ExclusiveMatchFragment : Fragment() {
             listSmall.add(SelectBean(smallData.id.toString(), smallData.name))
         }
         exclusiveMatchAdapter.datas = listSmall
+        exclusiveMatchAdapter.onItemClick = { mTypesId = it.code }
 
 
         //预算的展开
@@ -177,8 +178,6 @@ class ExclusiveMatchFragment : Fragment() {
         SPUtils.put(activity, "match_areas", areas)
         SPUtils.put(activity, "match_areas_yi", areas_yi)
         SPUtils.put(activity, "match_areas_er", areas_er)
-        // mTypesId is never assigned in this class, so match_types is always saved as the empty
-        // string unless set elsewhere.
         SPUtils.put(activity, "match_types", mTypesId)
 
     }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,7 +58,13 @@ public class AccountsTest {
 
     @Test
     public void logInBySmsCodeFromTheMineTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", 3)).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", 3)).setup();
+        MainActivity main = screen.get();
+        main.findViewById(R.id.tv_main_news).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView news = main.findViewById(R.id.tv_news_xtitle);
+        Backend.await(() -> "欢迎使用铺专家".contentEquals(news.getText()));
+        main.findViewById(R.id.tv_main_mine).performClick();
         main.findViewById(R.id.ll_mine_infomtion_nologin).performClick();
         LoginActivity login = start(main, LoginActivity.class);
         ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_dialog_protocol_ty).performClick();
@@ -68,7 +76,8 @@ public class AccountsTest {
         login.findViewById(R.id.tv_login_login).performClick();
         Backend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
 
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Intent again = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
         Context app = RuntimeEnvironment.getApplication();
         assertEquals("1", SPUtils.get(app, "user_id", ""));
         assertEquals("1", app.getSharedPreferences(Global.SP_NAME, Context.MODE_PRIVATE).getString("USER_ID", ""));
@@ -78,6 +87,10 @@ public class AccountsTest {
         TextView name = main.findViewById(R.id.tv_name);
         Backend.await(() -> "铺小二".contentEquals(name.getText()));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_mine_infomtion).getVisibility());
+
+        screen.newIntent(again);
+        main.findViewById(R.id.tv_main_news).performClick();
+        Backend.await(() -> "您的转铺信息已审核通过".contentEquals(news.getText()));
     }
 
     @Test

@@ -47,6 +47,16 @@ class NewsFragment : BaseFragment() {
 
         return mView
     }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // MainActivity keeps its tabs by hide/show, so the view is not built again: the user id is
+        // re-read and the summary reloaded each time the tab is shown, after a login or a logout.
+        if (!hidden) {
+            mUserId = SPUtils.get(activity, "user_id", "") as String
+            dogetMessageData()
+        }
+    }
     private fun setView(dataBean: MessageBean.DataBean){
         // Click listeners are set only after a successful response; until then the two rows do
         // nothing.

@@ -450,16 +450,16 @@ final class Franchise {
 
     // ---- helpers -----------------------------------------------------------------------------
 
-    private static double sum(List<JsonObject> rows, String key, Predicate<JsonObject> p) {
+    static double sum(List<JsonObject> rows, String key, Predicate<JsonObject> p) {
         return rows.stream().filter(p).mapToDouble(x -> Store.number(x, key)).sum();
     }
 
-    private static String money(double v) {
+    static String money(double v) {
         return String.format("%.2f", v);
     }
 
     /** A unix-time field within the month "yyyy-MM" (a blank month: any). */
-    private static boolean inMonth(JsonObject row, String key, String month) {
+    static boolean inMonth(JsonObject row, String key, String month) {
         return Store.date(row, key).startsWith(month);
     }
 

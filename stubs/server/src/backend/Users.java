@@ -8,6 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
 import java.util.Optional;
 
 final class Users {
@@ -285,12 +288,13 @@ final class Users {
 
     private static final String[] PROFILE = {"areas", "autograph", "citys", "headimgurl", "identity_img",
             "identity_imgs", "identity_name", "identity_number", "nickname", "province", "rigid", "sex",
-            "username", "bysr", "ljsr", "payments", "info"};
+            "username", "payments", "info"};
 
     /**
      * POST user.Identity/identity (userid): module.PersonalBeanData, every text field "" when unset;
      * fprice "0.00"; Servicecharge (and servicecharge, as the withdrawal screen reads it) the
-     * user's withdrawal fee rate; zts the identity check: 0 review, 1 passed, 2 none, 3 rejected.
+     * user's withdrawal fee rate; zts the identity check: 0 review, 1 passed, 2 none, 3 rejected;
+     * bysr / ljsr the income from the user's rebates this month / in all, as the dashboard's.
      */
     static Reply profile(Request r) {
         Optional<JsonObject> found = find(r.store, r.str("userid"));
@@ -307,6 +311,10 @@ final class Users {
         d.addProperty("Servicecharge", Store.str(u, "servicecharge").isEmpty() ? "0" : Store.str(u, "servicecharge"));
         d.addProperty("servicecharge", Store.str(d, "Servicecharge"));
         d.addProperty("zts", u.has("zts") ? Store.integer(u, "zts") : 2);
+        List<JsonObject> rebates = r.store.filter("rebates", b -> Store.str(b, "user_id").equals(Store.str(u, "id")));
+        String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+        d.addProperty("bysr", Franchise.money(Franchise.sum(rebates, "price", b -> Franchise.inMonth(b, "create_time", month))));
+        d.addProperty("ljsr", Franchise.money(Franchise.sum(rebates, "price", b -> true)));
         return Reply.ok("获取成功", d);
     }
 

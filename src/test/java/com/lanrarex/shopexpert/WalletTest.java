@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Server;
+import backend.Store;
 
 /**
  * The wallet: withdrawal and bills, bank cards, the payment password, rebates; user 1 with a
@@ -111,6 +112,16 @@ public class WalletTest {
         Intent verify = shadowOf(purse).getNextStartedActivity();
         assertEquals(AuthenticationActivity.class.getName(), verify.getComponent().getClassName());
         assertEquals("add", verify.getStringExtra("type"));
+    }
+
+    @Test
+    public void purseShowsTheIncomeOfThisMonthAndOfAllFromTheRebates() {
+        PayTest.login("2");
+        server.store().find("rebates", 3).get().addProperty("create_time", Store.now());
+        server.store().find("rebates", 4).get().addProperty("create_time", Store.now() - 400 * 86400);
+        MyPurseActivity purse = Robolectric.buildActivity(MyPurseActivity.class).setup().get();
+        until(() -> "34.80".equals(text(purse, R.id.tv_my_purse_leiji)));
+        assertEquals("29.80", text(purse, R.id.tv_my_purse_benyue));
     }
 
     @Test

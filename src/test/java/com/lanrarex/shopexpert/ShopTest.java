@@ -122,7 +122,7 @@ public class ShopTest {
         tap(withText(more, "可外摆"));
         tap(more.findViewById(R.id.tv_sure));
         Backend.await(() -> rows.getAdapter().getItemCount()
-                == shops(s -> Arrays.asList(Store.str(s, "shopts").split(",")).contains("6")));
+                == shops(s -> Store.ids(Store.str(s, "shopts")).contains("6")));
     }
 
     @Test

@@ -48,10 +48,11 @@ public class CollctionAdapter extends BaseQuickAdapter<CollctionBean.DataBean.Zc
         helper.setText(R.id.tv_address,item.getCity_name()+item.getArea_name());
 
         List<String> tags = item.getPeitao();
-        // When peitao is null, initTags is skipped and the tag row keeps whatever a recycled view
-        // held before.
+        // When peitao is null, initTags is skipped and the tag row is cleared instead.
         if (item.getPeitao()!=null){
             initTags(linTag, tags);
+        } else {
+            linTag.removeAllViews();
         }
 
     }

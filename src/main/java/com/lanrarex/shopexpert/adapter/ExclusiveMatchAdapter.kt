@@ -24,7 +24,9 @@ class ExclusiveMatchAdapter(layoutId: Int) : BaseAdapter<SelectBean>(layoutId) {
         findViewById<TextView>(R.id.tv_item_popwin_label).text = data.name
         findViewById<TextView>(R.id.tv_item_popwin_label).isSelected = data.isSelected
         if (data.isSelected) {
-            selectedList.add(data)
+            if (!selectedList.contains(data)) selectedList.add(data)
+        } else {
+            selectedList.remove(data)
         }
         holder.itemView.setOnClickListener {
             setSingleChoiceOnClick(holder, holder.adapterPosition)
@@ -47,12 +49,15 @@ class ExclusiveMatchAdapter(layoutId: Int) : BaseAdapter<SelectBean>(layoutId) {
             // The model flag is cleared as well so a rebind does not show the old row as selected
             // again.
             datas[selectPosition].isSelected = false
+            selectedList.remove(datas[selectPosition])
             selectPosition = position
             datas[selectPosition].isSelected = true
+            if (!selectedList.contains(datas[selectPosition])) selectedList.add(datas[selectPosition])
             nowholder.itemView.findViewById<TextView>(R.id.tv_item_popwin_label).isSelected = true
         } else {
             selectPosition = position
             datas[selectPosition].isSelected = true
+            if (!selectedList.contains(datas[selectPosition])) selectedList.add(datas[selectPosition])
             nowholder.itemView.findViewById<TextView>(R.id.tv_item_popwin_label).isSelected = true
         }
     }

@@ -54,10 +54,12 @@ public class HisHasLookedAdapter extends BaseQuickAdapter<HisListDataModel.DataB
         //查看时间
         helper.setText(R.id.tv_ckshijian, "查看时间：" + item.getCk_time());
 
-        // Tags are rebuilt only when the list is non-null; a row with null tags keeps whatever tag
-        // views its recycled holder last held.
+        // Tags are rebuilt only when the list is non-null; a row with null tags has its recycled
+        // holder's tag views cleared.
         if (item.getPeitao() != null) {
             initTags(lin_tag, item.getPeitao());
+        } else {
+            lin_tag.removeAllViews();
         }
     }
 

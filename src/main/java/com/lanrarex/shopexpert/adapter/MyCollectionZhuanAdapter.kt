@@ -26,8 +26,8 @@ class MyCollectionZhuanAdapter(layoutId: Int) : BaseAdapter<CollctionBean.DataBe
         holder.itemView.findViewById<TextView>(R.id.tv_state).text = data.isdo
         // City, area and street names are joined with no separator between them.
         holder.itemView.findViewById<TextView>(R.id.tv_adress_details).text = data.city_name+data.area_name+data.street_name
-        // When peitao is null the tag row is left untouched, so a recycled row may still show tags
-        // from an earlier item.
+        // The tag row is cleared on every bind, so a recycled row shows only this item's tags.
+        holder.itemView.findViewById<LinearLayout>(R.id.ll_tag).removeAllViews()
         if (data.peitao!=null){
             val llTag = holder.itemView.findViewById<LinearLayout>(R.id.ll_tag)
             initTags(
@@ -42,8 +42,7 @@ class MyCollectionZhuanAdapter(layoutId: Int) : BaseAdapter<CollctionBean.DataBe
      * Adds one single-line, end-ellipsized TextView per tag with a 5dp right margin.
      */
     private fun initTags(llTag: LinearLayout, house_type: List<String>, mContext: Context) {
-        // Tags are only built into an empty container; a container already holding views is left
-        // as is, so a recycled row keeps the tags of the first item bound to it.
+        // Tags are only built into an empty container; the caller clears it before each bind.
         if (llTag.childCount == 0){
             for (i in 0 until house_type.size) {
                 val tv = TextView(mContext)

@@ -193,9 +193,11 @@ class MyReleaseFind1Adapter(layoutId: Int) : BaseAdapter<MyReleaseFindList>(layo
         }
 
 
-        // With no peitao list the tag container is left untouched.
+        // With no peitao list the tag container is cleared.
         if (data.peitao != null)
             initTags(holder.itemView.findViewById<LinearLayout>(R.id.lin_item_my_release_find1_tag), data.peitao!!, holder.itemView.context)
+        else
+            holder.itemView.findViewById<LinearLayout>(R.id.lin_item_my_release_find1_tag).removeAllViews()
 
 
     }
@@ -214,10 +216,10 @@ class MyReleaseFind1Adapter(layoutId: Int) : BaseAdapter<MyReleaseFindList>(layo
     var onTuiKuanItemClick:(data: MyReleaseFindList)->Unit={}
     var onQianYueItemClick:(data: MyReleaseFindList)->Unit={}
 
-    // Tags are only added once per row layout
+    // Tags are rebuilt on every bind of the row layout
     private fun initTags(llTag: LinearLayout, house_type: List<String>, mContext: Context) {
-        // Tags are built only when the container is empty, so a row that already holds tag views
-        // keeps them.
+        // Earlier tag views are cleared first, so a recycled row shows only this item's tags.
+        llTag.removeAllViews()
         if (llTag.childCount == 0) {
             for (i in house_type.indices) {
                 val tv = TextView(mContext)

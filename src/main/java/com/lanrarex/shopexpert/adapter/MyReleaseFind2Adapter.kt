@@ -38,10 +38,11 @@ class MyReleaseFind2Adapter(layoutId: Int) : BaseAdapter<MyReleaseFindList>(layo
         //是否空置
         holder.itemView.findViewById<TextView>(R.id.tv_state).text = data.isdo
         holder.itemView.findViewById<TextView>(R.id.tv_adress_details).text = data.area_name
-        // Without peitao the ll_tag row is left untouched, so it keeps whatever tags it already
-        // holds.
+        // Without peitao the ll_tag row is cleared, so it shows no tags from an earlier binding.
         if (data.peitao != null) {
             initTags(holder.itemView.findViewById(R.id.ll_tag), data.peitao!!, holder.itemView.context)
+        } else {
+            holder.itemView.findViewById<LinearLayout>(R.id.ll_tag).removeAllViews()
         }
 
     }
@@ -51,8 +52,9 @@ class MyReleaseFind2Adapter(layoutId: Int) : BaseAdapter<MyReleaseFindList>(layo
      */
     private fun initTags(llTag: LinearLayout, houseType: List<String>, mContext: Context) {
 
-        // Tags are added only while the row has no children, so a repeat bind never duplicates
-        // them; a recycled row keeps the tags from its earlier binding.
+        // Existing tags are removed first, so a repeat bind never duplicates them and a recycled
+        // row shows only the tags of its current item.
+        llTag.removeAllViews()
         if (llTag.childCount == 0) {
 
             for (i in houseType.indices) {

@@ -47,10 +47,11 @@ class MyReleaseFind4Adapter(layoutId: Int) : BaseAdapter<MyReleaseFindList>(layo
             // Hidden explicitly so a recycled row does not keep the previous item's publisher.
             holder.itemView.findViewById<LinearLayout>(R.id.lin_item_my_release_find2_nickname).visibility=View.GONE
         }
-        // Without peitao the ll_tag row is left untouched, so it keeps whatever tags it already
-        // holds.
+        // Without peitao the ll_tag row is cleared, so it shows no tags.
         if (data.peitao != null) {
             initTags(holder.itemView.findViewById(R.id.ll_tag), data.peitao!!, holder.itemView.context)
+        } else {
+            holder.itemView.findViewById<LinearLayout>(R.id.ll_tag).removeAllViews()
         }
     }
 
@@ -59,8 +60,9 @@ class MyReleaseFind4Adapter(layoutId: Int) : BaseAdapter<MyReleaseFindList>(layo
      */
     private fun initTags(llTag: LinearLayout, houseType: List<String>, mContext: Context) {
 
-        // Tags are added only while the row has no children, so a repeat bind never duplicates
-        // them; a recycled row keeps its earlier item's tags.
+        // Existing tags are cleared first, so a repeat bind never duplicates them and a recycled
+        // row shows only this item's tags.
+        llTag.removeAllViews()
         if (llTag.childCount == 0) {
 
             for (i in houseType.indices) {

@@ -65,8 +65,9 @@ class MyReleaseFind6Adapter (layoutId: Int) : BaseAdapter<MyReleaseFindList>(lay
 
         //标签
 
+        holder.itemView.findViewById<LinearLayout>(R.id.ll_tag).removeAllViews()
         data.peitao?.let {
-            // Rows with null peitao skip tag building and leave the tag container as it is.
+            // Rows with null peitao skip tag building and leave the tag container empty.
             initTags(holder.itemView.findViewById<LinearLayout>(R.id.ll_tag), it, holder.itemView.context)
         }
 

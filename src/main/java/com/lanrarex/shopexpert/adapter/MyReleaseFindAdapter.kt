@@ -155,8 +155,9 @@ class MyReleaseFindAdapter(layoutId: Int) : BaseAdapter<MyReleaseFindList>(layou
                 holder.itemView.findViewById<LinearLayout>(R.id.lin_item_my_release_find1_qianyue).visibility=View.VISIBLE
             }
         }
-        // When peitao is null nothing touches the tag container, so a reused view still shows tags
-        // from an earlier item.
+        // The tag container is cleared on every bind, so a reused view never shows tags from an
+        // earlier item.
+        holder.itemView.findViewById<LinearLayout>(R.id.lin_item_my_release_find_tag).removeAllViews()
         if(data.peitao!=null){
             initTags(holder.itemView.findViewById<LinearLayout>(R.id.lin_item_my_release_find_tag), data.peitao, holder.itemView.context)
         }

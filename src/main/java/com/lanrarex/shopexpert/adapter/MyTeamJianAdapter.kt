@@ -18,7 +18,7 @@ class MyTeamJianAdapter(layoutId: Int) : BaseAdapter<MyteamList>(layoutId){
      */
     override fun onBindViewHolder(holder: BaseViewHolder, data: MyteamList) {
         var imgUrl=""
-        if (data.headimgurl.contains("https://")||!data.headimgurl.contains("http://")){
+        if (data.headimgurl.contains("https://")||data.headimgurl.contains("http://")){
             imgUrl=data.headimgurl
         }else{
             imgUrl="http://api.sample-host.example/"+data.headimgurl

@@ -65,7 +65,10 @@ public class PraiseAdapter extends BaseQuickAdapter<EvaluateBean,BaseViewHolder>
 
             mStaggeredGridLayoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
 
-            recyclerView.addItemDecoration(new GridSpacingItemDecoration(GRID_COUNT,10, false));
+            if (recyclerView.getTag(R.id.rv_pic)==null){
+                recyclerView.addItemDecoration(new GridSpacingItemDecoration(GRID_COUNT,10, false));
+                recyclerView.setTag(R.id.rv_pic, Boolean.TRUE);
+            }
 
             recyclerView.setLayoutManager(mStaggeredGridLayoutManager);
 
@@ -82,6 +85,8 @@ public class PraiseAdapter extends BaseQuickAdapter<EvaluateBean,BaseViewHolder>
                     imageBrowser(position,item.getImg());
                 }
             });
+        } else {
+            recyclerView.setAdapter(null);
         }
     }
 

@@ -99,9 +99,11 @@ public class RecommendAdapter extends BaseQuickAdapter<MainbottomModel,BaseViewH
         }
 
 
-        // A null house_type skips initTags and leaves the layout's current children as they are.
+        // A null house_type skips initTags and clears the layout's current children.
         if (item.getHouse_type()!=null){
             initTags(linearLayout, item.getHouse_type());
+        }else {
+            linearLayout.removeAllViews();
         }
     }
 

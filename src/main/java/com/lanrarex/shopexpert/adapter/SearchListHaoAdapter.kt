@@ -41,7 +41,7 @@ class SearchListHaoAdapter(layoutId: Int) : BaseAdapter<EvaluateBean>(layoutId) 
                     val gridLayoutManager = GridLayoutManager(context, 4).apply {
                         orientation = GridLayoutManager.VERTICAL
                     }
-                    mRv.addItemDecoration(GridSpacingItemDecoration(4, 10, false))
+                    if (mRv.itemDecorationCount == 0) mRv.addItemDecoration(GridSpacingItemDecoration(4, 10, false))
                     mRv.layoutManager = gridLayoutManager
                     // Keeps the inner grid from taking scroll gestures away from the outer list.
                     mRv.isNestedScrollingEnabled = false
@@ -51,7 +51,7 @@ class SearchListHaoAdapter(layoutId: Int) : BaseAdapter<EvaluateBean>(layoutId) 
                         imageBrowser(position, data.img, context)
                     }
                 }
-            }
+            } ?: run { mRv.adapter = null }
 
         }
     }

@@ -69,10 +69,10 @@ class SearchListZhuanAdapter(layoutId: Int) :BaseAdapter<MainbottomModel>(layout
         } else {
             tvTui.visibility = View.GONE
         }
-        // When house type is null the tag row is left untouched, so a recycled row keeps whatever
-        // tags it already held.
+        // The tag row is cleared on every bind, then filled when house type is present.
+        var ll_tag =  holder.itemView.findViewById<View>(R.id.ll_tag) as LinearLayout
+        ll_tag.removeAllViews()
         if (data.getHouse_type()!=null){
-            var ll_tag =  holder.itemView.findViewById<View>(R.id.ll_tag) as LinearLayout
             var tags = data.getHouse_type()
             initTags(ll_tag, tags, holder.itemView.context)
         }

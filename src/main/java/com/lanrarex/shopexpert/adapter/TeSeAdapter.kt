@@ -16,14 +16,14 @@ class TeSeAdapter(layoutId: Int) : BaseAdapter<SelectBean>(layoutId) {
     private var selectPosition = -1
     var selectedList = arrayListOf<SelectBean>()
     /**
-     * Every bind of a selected item adds it again, so rebinding or scrolling can leave duplicates
-     * in selectedList.
+     * A bound selected item is added to selectedList only when it is not already there, so
+     * rebinding or scrolling leaves no duplicates.
      */
     override fun onBindViewHolder(holder: BaseViewHolder, data: SelectBean) {
         holder.itemView.findViewById<TextView>(R.id.tv_item_popwin_label).text = data.name
         holder.itemView.findViewById<TextView>(R.id.tv_item_popwin_label).isSelected =
             data.isSelected
-        if (data.isSelected){
+        if (data.isSelected && !selectedList.contains(data)){
             selectedList.add(data)
         }
 

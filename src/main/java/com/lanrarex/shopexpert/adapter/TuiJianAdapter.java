@@ -48,8 +48,8 @@ public class TuiJianAdapter extends BaseQuickAdapter<MainbottomModel, BaseViewHo
 
         // Later flags overwrite the badge set by earlier ones
         ImageView tv_recommed = helper.getView(R.id.tv_recommed);
-        // The badge view is never hidden here, so a recycled row can keep the badge of an earlier
-        // item whose flags were set.
+        // The badge view is hidden first, so a recycled row only shows a badge for its own flags.
+        tv_recommed.setVisibility(View.GONE);
         if (item.getRec_position() == 1) {
             tv_recommed.setBackgroundResource(R.drawable.zhuan_tj);
             tv_recommed.setVisibility(View.VISIBLE);
@@ -67,10 +67,12 @@ public class TuiJianAdapter extends BaseQuickAdapter<MainbottomModel, BaseViewHo
             tv_recommed.setVisibility(View.VISIBLE);
         }
 
-        // A null house type list leaves the tag row untouched, so a recycled row can show the
-        // previous item's tags.
+        // A null house type list empties the tag row, so a recycled row never shows the previous
+        // item's tags.
         if (item.getHouse_type() != null) {
             initTags(taglay, item.getHouse_type());
+        } else {
+            taglay.removeAllViews();
         }
 
     }

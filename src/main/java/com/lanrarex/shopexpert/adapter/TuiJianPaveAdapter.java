@@ -88,6 +88,8 @@ public class TuiJianPaveAdapter extends BaseQuickAdapter<TuijianPaveBean.DataBea
         //peitao
         if (item.getPeitao() != null) {
             initTags(taglay, item.getPeitao());
+        } else {
+            taglay.removeAllViews();
         }
 
     }

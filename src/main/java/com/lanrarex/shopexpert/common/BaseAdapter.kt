@@ -85,9 +85,14 @@ abstract class BaseAdapter<T>(val layoutId: Int) : RecyclerView.Adapter<BaseView
                 // or one tap would toggle it twice.
                 holder.findView<CheckBox>(cbId).isClickable = false
             } else {
-                holder.findView<CheckBox>(cbId).setOnCheckedChangeListener { _, _ ->
+                holder.findView<CheckBox>(cbId).setOnCheckedChangeListener { _, isChecked ->
                     if (isSingle) {
-                        setSingleChoiceOnClick(holder,holder.adapterPosition)
+                        if (isChecked && holder.adapterPosition != selectPosition) {
+                            setSingleChoiceOnClick(holder,holder.adapterPosition)
+                        } else if (!isChecked && holder.adapterPosition == selectPosition) {
+                            (datas[selectPosition] as SelectModel).isSelected=false
+                            selectPosition=-1
+                        }
                     } else {
                         setMultipleChoiceOnClick(holder,holder.adapterPosition)
                     }
@@ -132,6 +137,8 @@ abstract class BaseAdapter<T>(val layoutId: Int) : RecyclerView.Adapter<BaseView
      */
     private fun setSingleChoiceOnClick(nowholder: BaseViewHolder,position: Int){
         if(selectPosition!=-1){
+            val data=datas[selectPosition]
+            (data as SelectModel).isSelected=false
             // The old row may be scrolled off screen; then it is rebound through notifyItemChanged
             // instead of being unchecked directly.
             val holder=recyclerView.findViewHolderForLayoutPosition(selectPosition)
@@ -140,9 +147,6 @@ abstract class BaseAdapter<T>(val layoutId: Int) : RecyclerView.Adapter<BaseView
              }else{
                  notifyItemChanged(selectPosition)
              }
-
-            val data=datas[selectPosition]
-            (data as SelectModel).isSelected=false
         }
         selectPosition=position
         val data=datas[selectPosition]
@@ -175,8 +179,10 @@ abstract class BaseAdapter<T>(val layoutId: Int) : RecyclerView.Adapter<BaseView
     fun getSelect():ArrayList<in SelectModel>{
             list.clear()
             if(isSingle){
+                if(selectPosition!=-1){
                     val data=datas[selectPosition]
                     list.add(data as SelectModel)
+                }
             }else{
                 for(data in datas as ArrayList<out SelectModel>){
                     if(data.isSelected){

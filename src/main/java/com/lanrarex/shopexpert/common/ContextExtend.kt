@@ -296,7 +296,8 @@ fun isDouble(string: Double):Double{
 fun isDoubleTwo(string: String):String{
     // Same two-decimal truncation on a string; the result keeps trailing zeros, so "7.5" gives
     // "7.50".
-    return (string+"000").substring(0,(string+"000").lastIndexOf(".")+3)
+    val padded = (if (string.contains(".")) string else "$string.") + "000"
+    return padded.substring(0, padded.lastIndexOf(".") + 3)
 }
 
 

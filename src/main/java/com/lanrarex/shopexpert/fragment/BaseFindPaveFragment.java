@@ -189,6 +189,8 @@ public class BaseFindPaveFragment extends Fragment {
                                 mListBeansAdd = readBean.getData().getInfo().getList();
                                 mTotalPages = readBean.getData().getInfo().getAllpage();
                                 notifyDtaChanges(type);
+                            } else if (type != 0) {
+                                onError(new IOException("code = " + object.optInt("code")));
                             }
                             if (mLoading != null) {
                                 if (mListBeans.size() == 0) {
@@ -199,8 +201,10 @@ public class BaseFindPaveFragment extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

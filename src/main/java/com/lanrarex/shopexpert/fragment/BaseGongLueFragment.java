@@ -177,19 +177,22 @@ public class BaseGongLueFragment extends BaseFragment {
                         try {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("dogetGongLueData",jsonObject.toString());
-                            // A reply whose code is not 200 is ignored, and so is JSON that cannot
-                            // be parsed. In either case no finish call is made, so the spinner for
-                            // that mode stays on.
+                            // A reply whose code is not 200, or one that cannot be read, is handled
+                            // like a failed request.
                             if (jsonObject.optInt("code") == 200){
                                 GongLueInnerModel mainInfomationModel = GsonUtil.parseJsonWithGson(jsonObject.toString(), GongLueInnerModel.class);
                                 mTotalPages = mainInfomationModel.getData().getAllpage();
                                 mListBeansAdd = mainInfomationModel.getData().getList();
                                 notiFyData(i);
+                            } else {
+                                onError(new Throwable("code = " + jsonObject.optInt("code")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -219,7 +222,7 @@ public class BaseGongLueFragment extends BaseFragment {
             mListBeans.addAll(mListBeansAdd);
             // The start index is the size before appending; for example, 10 old rows plus 10 new
             // rows gives a start of 10.
-            mInfoMationAdapter.notifyItemRangeChanged(mListBeans.size()-mListBeansAdd.size(),mListBeans.size());
+            mInfoMationAdapter.notifyItemRangeInserted(mListBeans.size()-mListBeansAdd.size(),mListBeansAdd.size());
             if (mRefreshlayout != null) {
                 mRefreshlayout.finishLoadmore();
             }

@@ -169,11 +169,15 @@ public class BaseOrderFragment extends Fragment {
                                 }
 
                                 notifyDtaChanges(i);
+                            } else {
+                                onError(new Exception("code = " + jsonObject.optInt("code")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -204,7 +208,7 @@ public class BaseOrderFragment extends Fragment {
             mListBeans.addAll(mListBeansAdd);
             // The start index is the size before appending; for example, 20 existing plus 5 new
             // gives a start of 20.
-            mBaseOrderListAdapter.notifyItemRangeChanged(mListBeans.size() - mListBeansAdd.size(), mListBeans.size());
+            mBaseOrderListAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
             if (mRefreshlayout != null) {
                 mRefreshlayout.finishLoadmore();
             }

@@ -289,6 +289,8 @@ public class BasePaveFragment extends Fragment {
                                 mListBeansAdd = mDataBean.getInfo().getList();
                                 mTotalPages = mDataBean.getInfo().getAllpage();
                                 notifyDtaChanges(type);
+                            } else {
+                                onError(new Throwable("code = " + object.optInt("code")));
                             }
                             // This repeats what notifyDtaChanges does for type 0 so that types 1
                             // and 2, and non-200 responses, also leave the loading view.
@@ -302,8 +304,10 @@ public class BasePaveFragment extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -332,9 +336,9 @@ public class BasePaveFragment extends Fragment {
 
         } else if (type == 2) {
             mListBeans.addAll(mListBeansAdd);
-            // The second argument is a count but is passed the whole list size. Example: 10 items
-            // plus 5 new gives start 10 and count 15, which reaches past the end.
-            mPublishPaveMineAdapter.notifyItemRangeChanged(mListBeans.size() - mListBeansAdd.size(), mListBeans.size());
+            // The second argument is a count of the appended items. Example: 10 items plus 5 new
+            // gives start 10 and count 5.
+            mPublishPaveMineAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
             if (mRefreshlayout != null) {
                 mRefreshlayout.finishLoadmore();
             }

@@ -37,12 +37,17 @@ import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
 
+import android.widget.Toast
+
 import rx.Subscriber
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 class ExclusiveMatchFragment : Fragment() {
     private var mView: View? = null
+
+    private var mTagSubscription: Subscription? = null
 
     //商价
     private var mPopupWindow: PopupWindow? = null
@@ -72,9 +77,23 @@ class ExclusiveMatchFragment : Fragment() {
             getMatchTag()
         } else {
             //缓存的rootView需要判断是否已经被加过parent， 如果有parent需要从parent删除
-            (mView!!.parent as ViewGroup).removeView(mView)
+            (mView!!.parent as? ViewGroup)?.removeView(mView)
         }
         return mView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A tag request still pending when the view goes is dropped together with the root, so
+        // the next onCreateView inflates afresh and fetches again.
+        if (mTagSubscription?.isUnsubscribed == false) {
+            mTagSubscription?.unsubscribe()
+            mView = null
+        }
+    }
+
+    private fun showTagLoadFailed() {
+        Toast.makeText(activity, "标签加载失败", Toast.LENGTH_SHORT).show()
     }
 
     private fun initView(data: MatchFindBean.DataBean) {
@@ -185,7 +204,7 @@ class ExclusiveMatchFragment : Fragment() {
      * 获得标签数据
      */
     private fun getMatchTag() {
-        HttpRequest.getHttpInstance()
+        mTagSubscription = HttpRequest.getHttpInstance()
             .doGetMatchTag(1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -196,25 +215,29 @@ class ExclusiveMatchFragment : Fragment() {
 
                 override fun onError(e: Throwable) {
                     LogUtils.E("doGetDemandSearchData", "onError =" + e.message)
+                    showTagLoadFailed()
                 }
 
                 override fun onNext(responseBody: ResponseBody) {
                     try {
                         val jsonObject = JSONObject(responseBody.string())
                         LogUtils.E("doGetDemandSearchData", jsonObject.toString())
-                        // Any code other than 200 is dropped silently and initView never runs, so
+                        // Any code other than 200 shows a short notice and initView never runs, so
                         // the inputs, lists and buttons stay unbound.
                         if (jsonObject.optInt("code") == 200) {
                             val matchFindBean = GsonUtil.parseJsonWithGson(jsonObject.toString(), MatchFindBean::class.java)
-                            // Runs on the main thread because of observeOn, but after an async
-                            // request; view!! throws if the fragment's view is gone by the time
-                            // the response arrives.
+                            // Runs on the main thread because of observeOn; the request is dropped
+                            // in onDestroyView, so the fragment's view is still present here.
                             initView(matchFindBean.data)
+                        } else {
+                            showTagLoadFailed()
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        showTagLoadFailed()
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        showTagLoadFailed()
                     }
                 }
             })

@@ -73,6 +73,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -80,6 +81,7 @@ public class FrameAdressSelecFragment extends BaseFragment {
 
     private View mView;
     private Unbinder unbinder;
+    private Subscription mSearchSubscription;
     LoadingLayout mLoading;
     @BindView(R.id.main_top_banner)
     Banner mMainTopBanner;
@@ -183,7 +185,8 @@ public class FrameAdressSelecFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated view is cached in mView and reused when the fragment's view is recreated,
-        // so the layout is inflated and the first requests are sent only once. On later calls the
+        // so the layout is inflated only once, and the first requests are sent again only when the
+        // filter data has not arrived with the previous view. On later calls the
         // cached view may still be attached to the old container. A view can have only one parent,
         // so it is detached here before being returned, and ButterKnife is rebound because
         // onDestroyView unbinds it.
@@ -209,6 +212,9 @@ public class FrameAdressSelecFragment extends BaseFragment {
                 parent.removeView(mView);
             }
             unbinder = ButterKnife.bind(this, mView);
+            if (mDataBean == null) {
+                doGetDemandSearchData(0);
+            }
         }
 
         img_pave_finish.setOnClickListener((v) -> {
@@ -240,9 +246,10 @@ public class FrameAdressSelecFragment extends BaseFragment {
 
                 // The page counter is incremented before the bound check. With mTotalPages = 3,
                 // the first load-more takes page 1 to 2 and requests it. The next one takes it to
-                // 3, and since 3 < 3 is false, loading is marked finished and no request is sent.
+                // 3 and requests it. A further one takes it to 4, loading is marked finished and no
+                // request is sent.
                 ++mCurrentPages;
-                if (mCurrentPages < mTotalPages) {
+                if (mCurrentPages <= mTotalPages) {
                     doGetDemandList(2);
                 } else {
                     mRefreshlayout.setLoadmoreFinished(true);
@@ -299,7 +306,7 @@ public class FrameAdressSelecFragment extends BaseFragment {
     }
 
     private void doGetDemandSearchData(int type) {
-        HttpRequest.getHttpInstance()
+        mSearchSubscription = HttpRequest.getHttpInstance()
                 .doGetDemandSearchData(
                         "JK",
                         (String) SPUtils.get(getContext(), "user_id", ""),
@@ -316,7 +323,7 @@ public class FrameAdressSelecFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         LogUtils.E("doGetDemandSearchData", "onError =" + e.getMessage());
                         if (mLoading != null) {
-                            mLoading.setStatus(4);
+                            mLoading.setStatus(2);
                         }
                     }
 
@@ -356,11 +363,15 @@ public class FrameAdressSelecFragment extends BaseFragment {
                                 mLlMode.setEnabled(true);
                                 doGetDemandList(type);
 
+                            } else {
+                                onError(new JSONException("code " + jsonObject.optInt("code")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -433,7 +444,7 @@ public class FrameAdressSelecFragment extends BaseFragment {
                         user_id, locaiton_id,
                         mArearId, mArearDetalisId,
                         mTypesId, mTypesDetailsId,
-                        mPriceId, yi, er, mAreasId,
+                        mPriceId, first, last, mAreasId,
                         "", "", "",
                         mCurrentPages)
                 .subscribeOn(Schedulers.io())
@@ -459,6 +470,9 @@ public class FrameAdressSelecFragment extends BaseFragment {
                             if (mRefreshlayout != null) {
                                 mRefreshlayout.finishLoadmore(false);
                                 mRefreshlayout.finishRefresh(false);
+                            }
+                            if (type == 2) {
+                                mCurrentPages--;
                             }
                         }
                     }
@@ -497,11 +511,15 @@ public class FrameAdressSelecFragment extends BaseFragment {
                                 }
 
                                 notifyData(type);
+                            } else {
+                                onError(new JSONException("code " + jsonObject.optInt("code")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -543,7 +561,7 @@ public class FrameAdressSelecFragment extends BaseFragment {
             mModelList.addAll(mModelListAdd);
             // The inserted range starts at the old size. For example, 10 existing items plus 10
             // new ones give a list of 20 and a start position of 20 - 10 = 10.
-            mRecommendAdapter.notifyItemRangeInserted(mModelList.size() - mModelListAdd.size(), mModelList.size());
+            mRecommendAdapter.notifyItemRangeInserted(mModelList.size() - mModelListAdd.size(), mModelListAdd.size());
             if (mRefreshlayout != null) {
                 mRefreshlayout.finishLoadmore();
             }
@@ -1047,7 +1065,7 @@ public class FrameAdressSelecFragment extends BaseFragment {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 //自定义的点击
-                if (position == 7) {
+                if (position == mDataBean.getPrice().size()) {
                     shortDialog();
                 }
                 return true;
@@ -1195,6 +1213,9 @@ public class FrameAdressSelecFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The binder is released here. The cached mView is bound again in the next onCreateView.
+        if (mSearchSubscription != null && !mSearchSubscription.isUnsubscribed()) {
+            mSearchSubscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 

@@ -170,8 +170,8 @@ public class HisFindPaveFragment extends Fragment {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("doGetHisData", jsonObject.toString());
                             int code = jsonObject.optInt("code");
-                            // Responses whose code isn't 200 are ignored, so the loading or
-                            // refresh indicator is left as it is.
+                            // Responses whose code isn't 200 are handled like errors, so the
+                            // loading or refresh indicator is settled.
                             if (code == 200) {
                                 HisFindPaveBean bean = GsonUtil.parseJsonWithGson(jsonObject.toString(), HisFindPaveBean.class);
                                 mDataBean = bean.getData();
@@ -180,6 +180,8 @@ public class HisFindPaveFragment extends Fragment {
                                 // later load-more requests.
                                 mTotalPages = mDataBean.getAllpage();
                                 notifyDtaChanges(type);
+                            } else {
+                                onError(new IOException("code = " + code));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -214,8 +216,8 @@ public class HisFindPaveFragment extends Fragment {
         } else if (type == 2) {
             mListBeans.addAll(mListBeansAdd);
             // Start index is the old size; for example 10 old items plus 10 new gives start 10,
-            // count 20.
-            mPublishPaveMineAdapter.notifyItemRangeChanged(mListBeans.size() - mListBeansAdd.size(), mListBeans.size());
+            // count 10.
+            mPublishPaveMineAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
             if (mRefreshlayout != null) {
                 mRefreshlayout.finishLoadmore();
             }

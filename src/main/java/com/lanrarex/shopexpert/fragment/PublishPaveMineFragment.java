@@ -197,14 +197,20 @@ public class PublishPaveMineFragment extends Fragment {
                         try {
                             JSONObject obj = new JSONObject(data.string());
                             LogUtils.E("doGetPaveMineList", obj.toString());
-                            // A non-200 code leaves the list and the refresh indicators untouched.
-                            // Only the loading layout status below is updated.
+                            // A non-200 code leaves the list untouched and stops the refresh or
+                            // load-more indicator. The loading layout status below is also updated.
                             if (obj.optInt("code") == 200) {
                                 mPublisPaveModel = GsonUtil.parseJsonWithGson(obj.toString(), PublisPaveModel.class);
                                 mTotalPages = mPublisPaveModel.getData().getAllpage();
                                 mTotalNum = mPublisPaveModel.getData().getNum();
                                 mListBeansAdd = mPublisPaveModel.getData().getList();
                                 notifyDtaChanges(type);
+                            } else if (mRefreshlayout != null) {
+                                if (type == 1) mRefreshlayout.finishRefresh(false);
+                                if (type == 2) {
+                                    mRefreshlayout.finishLoadmore(false);
+                                    mCurrentPages--;
+                                }
                             }
                             if (mLoading != null) {
                                 // Re-checked after notifyDtaChanges so a non-200 first load still
@@ -249,9 +255,9 @@ public class PublishPaveMineFragment extends Fragment {
                 mRefreshlayout.finishRefresh();
         } else if (type == 2) {
             mListBeans.addAll(mListBeansAdd);
-            // The second argument is passed as a count but holds the total size. For 10 old and 10
-            // new items this gives (10, 20).
-            mPublishPaveMineAdapter.notifyItemRangeChanged(mListBeans.size() - mListBeansAdd.size(), mListBeans.size());
+            // Reports the appended items as inserted. For 10 old and 10 new items this gives
+            // (10, 10).
+            mPublishPaveMineAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
             if (mRefreshlayout != null)
                 mRefreshlayout.finishLoadmore();
         }

@@ -238,10 +238,20 @@ public class RecommendFragment extends BaseFragment {
         super.onDestroy();
     }
 
+    private boolean mFirstResume = true;//首次显示由doGetSearchData加载
+
     @Override
     public void onResume() {
         super.onResume();
-        doGetSecondsza(0);
+        if (mFirstResume) {
+            mFirstResume = false;
+        } else {
+            mCurrentPages = 1;
+            if (mRefreshlayout != null) {
+                mRefreshlayout.setLoadmoreFinished(false);
+            }
+            doGetSecondsza(0);
+        }
 
     }
 
@@ -1310,9 +1320,9 @@ public class RecommendFragment extends BaseFragment {
             @Override
             public boolean onTagClick(View view, int postion, FlowLayout parent) {
 
-                // Tag position 7 opens the custom rent range dialog. The selected state, id and
-                // text read here are not used afterwards.
-                if(postion == 7){
+                // The last tag of the 月租 section (the first child) opens the custom rent range
+                // dialog. The selected state, id and text read here are not used afterwards.
+                if(parent == mRcvMore.getChildAt(0).findViewById(R.id.flowlayout) && postion == mSearchData.get(0).getSearchBeans().size()-1){
                     boolean selec = mSearchData.get(0).getSearchBeans().get(postion).isSelec();
                     String id = mSearchData.get(0).getSearchBeans().get(postion).getId();
                     String text = mSearchData.get(0).getSearchBeans().get(postion).getText();

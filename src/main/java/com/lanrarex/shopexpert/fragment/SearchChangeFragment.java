@@ -280,9 +280,12 @@ public class SearchChangeFragment extends Fragment implements SearchHintFragment
 
 	@OnClick({R.id.iv_back_search, R.id.iv_search_blank, R.id.tv_search,R.id.iv_delete})
 	void onClick(View view) {
-		// The back button is bound to this handler but has no case, so its clicks are ignored. The
-		// blank icon and the search text do the same thing.
+		// The back button acts like the system back key. The blank icon and the search text do
+		// the same thing.
 		switch (view.getId()) {
+			case R.id.iv_back_search:
+				getActivity().onBackPressed();
+				break;
 			case R.id.iv_delete:
 				mEtSearch.setText("");
 				mIvDelete.setVisibility(View.GONE);

@@ -209,7 +209,9 @@ public class SearchFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         LogUtils.E("doGetSearchData", "onError =" + e.getMessage());
                         // 请求失败，显示错误页面
-                        mLlBottom.setVisibility(View.INVISIBLE);
+                        if (mLlBottom != null) {
+                            mLlBottom.setVisibility(View.INVISIBLE);
+                        }
                         // mLoading may already be null if the views were unbound before the
                         // response arrived.
                         if (mLoading != null) {
@@ -234,9 +236,11 @@ public class SearchFragment extends BaseFragment {
                                 // reads its lists from it.
                                 SearchModel bean = GsonUtil.parseJsonWithGson(jsonObject.toString(), SearchModel.class);
                                 mDataBean = bean.getData();
-                                initRcv(); // 初始化 Rcv
+                                if (mRcvSearchList != null && mLlBottom != null) {
+                                    initRcv(); // 初始化 Rcv
 
-                                mLlBottom.setVisibility(View.VISIBLE);
+                                    mLlBottom.setVisibility(View.VISIBLE);
+                                }
                                 if (mLoading != null) {
                                     mLoading.setStatus(LoadingLayout.Success);
                                 }

@@ -56,7 +56,7 @@ public class CashierInputFilterInt implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if (POINTER.equals(source) && TextUtils.isEmpty(destText)) {
+                if (sourceText.contains(POINTER)) {
                     return "";
                 }
             }
@@ -68,7 +68,7 @@ public class CashierInputFilterInt implements InputFilter {
         }
 
         // There is no upper-bound check here, unlike the decimal variant.
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
 
     }
 }

@@ -64,7 +64,7 @@ class AccountSecurityActivity : BaseActivity() {
         // arrives.
         getPersonalData()
         // Masks the middle digits of the phone number
-        tv_account_security_phone.text = phone.substring(0, 3) + "****" + phone.subSequence(7, phone.length)
+        tv_account_security_phone.text = if (phone.length >= 7) phone.substring(0, 3) + "****" + phone.subSequence(7, phone.length) else phone
 
         rel_account_security_bdsjh.setOnClickListener {
             val intent = Intent(this, BindPhoneActivity::class.java)

@@ -124,14 +124,16 @@ public class AttentionActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("dogetCollctionData", jsonObject.toString());
-                            // Any code other than 200 is dropped silently, so the refresh or load
-                            // more indicator is never finished on that path.
+                            // Any code other than 200 is handled the same way as a failed
+                            // request.
                             if (jsonObject.optInt("code") == 200) {
                                 CollctionBean fxBean = GsonUtil.parseJsonWithGson(jsonObject.toString(), CollctionBean.class);
                                 mDataBean = fxBean.getData();
                                 mListBeansAdd = mDataBean.getZc();
                                 mTotalPages = mDataBean.getAllpage();
                                 notifyDtaChanges(type);
+                            } else {
+                                onError(new Exception("code = " + jsonObject.optInt("code")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -169,8 +171,8 @@ public class AttentionActivity extends BaseActivity {
         } else if (i == 2) {
             mListBeans.addAll(mListBeansAdd);
             // The start index is the old size. For example, 10 rows plus 5 new ones gives a start
-            // of 10 and a count of 15.
-            mMessageAdapter.notifyItemRangeChanged((mListBeans.size() - mListBeansAdd.size()), mListBeans.size());
+            // of 10 and a count of 5.
+            mMessageAdapter.notifyItemRangeInserted((mListBeans.size() - mListBeansAdd.size()), mListBeansAdd.size());
             if (mRefreshlayout != null) {
                 mRefreshlayout.finishLoadmore();
             }

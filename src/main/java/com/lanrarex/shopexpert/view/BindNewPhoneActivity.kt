@@ -163,10 +163,10 @@ class BindNewPhoneActivity : BaseActivity() {
                     try {
                         var jsonObject = JSONObject(responseBody.string())
                         LogUtils.E("doGetVerCode", jsonObject.toString())
-                        // On code 200 this starts the send-code countdown instead of leaving the
-                        // screen.
+                        // On code 200 the binding is done and the whole change-phone flow
+                        // (registered in FinishActivityList) is closed.
                         if (jsonObject.optInt("code") == 200) {
-                            startClock ()
+                            FinishActivityList.finishAll()
                         }
                         shortToast(this@BindNewPhoneActivity,jsonObject.optString("msg"))
                         //销毁进度条

@@ -150,8 +150,7 @@ public class BrowseRecordActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("doGetRecordData", jsonObject.toString());
-                            // Any code other than 200 is dropped without ending the refresh or
-                            // load more indicator.
+                            // Any code other than 200 is handled the same way as a failed request.
                             if (jsonObject.optInt("code") == 200) {
                                 PaveListBean paveListBean = GsonUtil.parseJsonWithGson(jsonObject.toString(), PaveListBean.class);
                                 mDataBean = paveListBean.getData();
@@ -161,6 +160,8 @@ public class BrowseRecordActivity extends BaseActivity {
                                 // Every good response posts EventMineInfomation, and a first load
                                 // posts it once more from notifyDtaChanges.
                                 EventBus.getDefault().post(new EventMineInfomation());
+                            } else {
+                                onError(new Throwable(jsonObject.optString("msg")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -200,8 +201,8 @@ public class BrowseRecordActivity extends BaseActivity {
         } else if (i == 2) {
             mModelList.addAll(mModelListAdd);
             // The range starts at the old size. For example, 20 rows plus 10 new ones gives a
-            // start of 20 and a count of 30.
-            mPaveAdapter.notifyItemRangeChanged((mModelList.size() - mModelListAdd.size()), mModelList.size());
+            // start of 20 and a count of 10.
+            mPaveAdapter.notifyItemRangeInserted((mModelList.size() - mModelListAdd.size()), mModelListAdd.size());
             if (mRefreshlayout != null) {
                 mRefreshlayout.finishLoadmore();
             }

@@ -165,11 +165,15 @@ public class CityListActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_again:
-                // Hides the retry link and shows the spinner until the listener reports success or
-                // failure.
+                // Hides the retry link and shows the spinner until the city request or the listener
+                // reports success or failure.
                 mTvAgain.setVisibility(View.INVISIBLE);
                 mProgress.setVisibility(View.VISIBLE);
-                checkPermission();
+                if (mDataBeans == null) {
+                    doGetCitys();
+                } else {
+                    checkPermission();
+                }
                 break;
         }
     }
@@ -245,7 +249,7 @@ public class CityListActivity extends BaseActivity {
      */
     private void doGetCitys() {
         // The request runs on the io scheduler and delivers on the main thread, because onNext
-        // touches views. On error nothing is shown and location never starts.
+        // touches views. On error the spinner is hidden and the retry link is shown.
         HttpRequest.getHttpInstance().doGetLocationCity()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -258,6 +262,9 @@ public class CityListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.E("doGetLocationCity", "onError = " + e.getMessage());
+                        ToastUtil.showShort(CityListActivity.this, "城市列表加载失败");
+                        mProgress.setVisibility(View.INVISIBLE);
+                        mTvAgain.setVisibility(View.VISIBLE);
                     }
 
                     @Override

@@ -75,8 +75,7 @@ public class CodeImageActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_save://保存图片
-                // The dialog is dismissed only on a successful save. It stays open on a null
-                // bitmap or an I/O exception.
+                // The dialog is dismissed when the save succeeds or fails.
                 mDialog = ProgressDialogUtils.createLoadingDialog(this, "");
                 mDialog.show();
                 screenshot(mIvCode);
@@ -169,11 +168,20 @@ public class CodeImageActivity extends BaseActivity {
                 fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                onSaveFailed();
             } catch (IOException e) {
                 e.printStackTrace();
+                onSaveFailed();
             }
         } else {
-            ToastUtils.showShortTosat(MyApplication.mContext, "保存失败");
+            onSaveFailed();
+        }
+    }
+
+    private void onSaveFailed() {
+        ToastUtils.showShortTosat(MyApplication.mContext, "保存失败");
+        if (mDialog != null) {
+            mDialog.dismiss();
         }
     }
 }

@@ -98,8 +98,8 @@ class ConfirmPaymentPasswordActivity : AppCompatActivity() {
                     }
 
                     override fun onNext(responseBody: ResponseBody) {
-                        // A parse or read failure skips the dismiss call below, so the loading
-                        // dialog stays open.
+                        // A parse or read failure is handled in the catch blocks, which also close
+                        // the loading dialog.
                         try {
                             val jsonObject = JSONObject(responseBody.string())
                             LogUtils.E("doRegister", jsonObject.toString())
@@ -115,8 +115,16 @@ class ConfirmPaymentPasswordActivity : AppCompatActivity() {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            shortToast(this@ConfirmPaymentPasswordActivity, e.message.toString())
+                            if (progressDialog != null && progressDialog.isShowing){
+                                progressDialog.dismiss()
+                            }
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            shortToast(this@ConfirmPaymentPasswordActivity, e.message.toString())
+                            if (progressDialog != null && progressDialog.isShowing){
+                                progressDialog.dismiss()
+                            }
                         }
                     }
                 })

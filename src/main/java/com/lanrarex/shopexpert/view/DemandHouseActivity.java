@@ -550,8 +550,16 @@ public class DemandHouseActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShort(DemandHouseActivity.this, "获取失败");
+                            if ((null != dialog && dialog.isShowing())) {
+                                dialog.dismiss();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtil.showShort(DemandHouseActivity.this, "获取失败");
+                            if ((null != dialog && dialog.isShowing())) {
+                                dialog.dismiss();
+                            }
                         }
                     }
                 });

@@ -491,10 +491,10 @@ public class EntrustPaveActivity extends BaseActivity implements ImageThreePicke
                                 mDataBean.getTypes().add(0, addBuxianTypes());
                                 initTags();
                             }
-                            // The loading layout shows success even when the code is not 200,
-                            // leaving the option lists unset.
+                            // The loading layout shows success only when the code is 200;
+                            // otherwise it shows the error state so the data can be reloaded.
                             if (mLoading != null) {
-                                mLoading.setStatus(LoadingLayout.Success);
+                                mLoading.setStatus(jsonObject.optInt("code") == 200 ? LoadingLayout.Success : LoadingLayout.Error);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -679,8 +679,10 @@ public class EntrustPaveActivity extends BaseActivity implements ImageThreePicke
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -1356,7 +1358,7 @@ public class EntrustPaveActivity extends BaseActivity implements ImageThreePicke
                                 // The photo opens only if at least one of camera and storage is
                                 // granted; with neither, both are requested and the picker is not
                                 // opened in this tap.
-                                if (!AndPermission.hasPermission(EntrustPaveActivity.this, Manifest.permission.CAMERA) && !AndPermission.hasPermission(EntrustPaveActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                                if (!AndPermission.hasPermission(EntrustPaveActivity.this, Manifest.permission.CAMERA) || !AndPermission.hasPermission(EntrustPaveActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                     AndPermission.with(EntrustPaveActivity.this)
                                             .permission(Manifest.permission.CAMERA)
                                             .send();
@@ -1397,14 +1399,15 @@ public class EntrustPaveActivity extends BaseActivity implements ImageThreePicke
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                // mImages is overwritten with only the newly picked items, while selImageList
-                // keeps all of them; uploads read mImages.
+                // The newly picked items are added to selImageList, and mImages is then set to a
+                // copy of the whole selection; uploads read mImages.
                 mImages = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
 
                 //显示图片
                 if (mImages != null) {
                     selImageList.addAll(mImages);
                     mAdapter.setImages(selImageList);
+                    mImages = new ArrayList<>(selImageList);
                 }
                 LogUtils.E("---", "" + mImages.size());
             } else if (data != null && requestCode == REQUEST_CODE_SELECT_ZHEMG) {

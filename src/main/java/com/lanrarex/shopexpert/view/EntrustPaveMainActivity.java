@@ -106,8 +106,14 @@ public class EntrustPaveMainActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortTosat(EntrustPaveMainActivity.this, "网络异常");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortTosat(EntrustPaveMainActivity.this, "网络异常");
+                        } finally {
+                            if (null != dialog && dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
                         }
                     }
                 });

@@ -159,8 +159,8 @@ public class FindPaveActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("doGetSelecData", jsonObject.toString());
                             int code = jsonObject.optInt("code");
-                            // Any code other than 200 still switches the loading view to success,
-                            // but mDataBean stays unset.
+                            // Any code other than 200 leaves mDataBean unset and switches the
+                            // loading view to its error state.
                             if (code == 200) {
                                 SelecDataBean selecDataBean = GsonUtil.parseJsonWithGson(jsonObject.toString(), SelecDataBean.class);
                                 mDataBean = selecDataBean.getData();
@@ -186,12 +186,18 @@ public class FindPaveActivity extends BaseActivity {
                             // The loading view is null-checked because the response may arrive
                             // after the views are gone.
                             if (mLoading != null) {
-                                mLoading.setStatus(LoadingLayout.Success);
+                                mLoading.setStatus(code == 200 ? LoadingLayout.Success : 2);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (mLoading != null) {
+                                mLoading.setStatus(2);
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (mLoading != null) {
+                                mLoading.setStatus(2);
+                            }
                         }
                     }
                 });
@@ -411,8 +417,16 @@ public class FindPaveActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortTosat(FindPaveActivity.this, "网络连接失败");
+                            if (dialog != null && dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortTosat(FindPaveActivity.this, "网络连接失败");
+                            if (dialog != null && dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
                         }
                     }
                 });

@@ -119,8 +119,16 @@ public class FindPaveMainActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortTosat(FindPaveMainActivity.this, "网络异常");
+                            if (null != dialog && dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortTosat(FindPaveMainActivity.this, "网络异常");
+                            if (null != dialog && dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
                         }
                     }
                 });

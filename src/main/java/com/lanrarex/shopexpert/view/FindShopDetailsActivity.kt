@@ -255,10 +255,9 @@ class FindShopDetailsActivity : BaseActivity() {
                         val bean: RefreshSpeedsBean = GsonUtil.parseJsonWithGson(jsonData.toString(), RefreshSpeedsBean::class.java)
                         mTotalPages = bean.data.allpage
                         mListBeansAdd=bean.data.list
-                        // The adapter is handed the new page directly, replacing whatever it
-                        // showed before; mListBeans is then refilled from the same list, so only
-                        // the latest page is ever kept, not an accumulation of pages.
-                        adapter.datas = mListBeansAdd!!
+                        // The adapter keeps showing mListBeans; the first page replaces its
+                        // contents and later pages are appended to it.
+                        adapter.datas = mListBeans
                         notifyDtaChanges()
                     }
 
@@ -293,9 +292,11 @@ class FindShopDetailsActivity : BaseActivity() {
     }
 
     private fun notifyDtaChanges() {
-        // The backing list is cleared and refilled instead of reassigned, because the adapter was
-        // given this same list in onCreate.
-        mListBeans.clear()
+        // The backing list is cleared on the first page and appended to otherwise, instead of
+        // reassigned, because the adapter was given this same list in onCreate.
+        if (mCurrentPages == 1) {
+            mListBeans.clear()
+        }
         mListBeans.addAll(mListBeansAdd!!)
         adapter.notifyDataSetChanged()
     }

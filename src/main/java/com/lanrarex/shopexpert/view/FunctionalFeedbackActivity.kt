@@ -146,10 +146,9 @@ class FunctionalFeedbackActivity : BaseActivity() {
                         -> dialog!!.dismiss()
                         R.id.tv_dialog_take//去拍照
                         -> {
-                            // The camera branch requests permissions only when both camera and
-                            // storage are missing; with exactly one granted it goes straight to
-                            // takePhoto.
-                            if (!AndPermission.hasPermission(this, Manifest.permission.CAMERA) &&
+                            // The camera branch requests permissions when camera or storage is
+                            // missing; it goes straight to takePhoto only when both are granted.
+                            if (!AndPermission.hasPermission(this, Manifest.permission.CAMERA) ||
                                     !AndPermission.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 AndPermission.with(this)
                                         .permission(Manifest.permission.CAMERA)

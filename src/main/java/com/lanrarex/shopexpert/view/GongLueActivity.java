@@ -117,8 +117,7 @@ public class GongLueActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("dogetGongLuemainData", jsonObject.toString());
-                            // Any code other than 200 leaves the layout in the Loading state with
-                            // no retry offered.
+                            // Any code other than 200 shows the Error state, which offers a retry.
                             if (jsonObject.optInt("code") == 200) {
                                 GongLueMainModel mainModel = GsonUtil.parseJsonWithGson
                                         (jsonObject.toString(), GongLueMainModel.class);
@@ -140,6 +139,8 @@ public class GongLueActivity extends BaseActivity {
                                 setIndicator();//设置指示器
                                 initFragment();//创建fragment
                                 setViewPagerAdapter();//设置viewpage
+                            } else if (mLoading != null) {
+                                mLoading.setStatus(LoadingLayout.Error);
                             }
 
                         } catch (JSONException e) {

@@ -182,13 +182,15 @@ public class HisHasLookedActivity extends BaseActivity {
                             mListBeansAdd = dataModel.getData().getList();
                             mTotalPages = dataModel.getData().getAllpage();
 
-                            // On a JSON or IO failure this is skipped, so neither the spinner nor
-                            // the refresh layout is finished.
+                            // On a JSON or IO failure this is skipped and the failure is passed
+                            // to onError instead.
                             notifyDtaChanges(type);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -222,8 +224,8 @@ public class HisHasLookedActivity extends BaseActivity {
         } else if (type == 2) {
             mListBeans.addAll(mListBeansAdd);
             // The start is the index of the first appended item. For example, 10 old items plus 10
-            // new gives start 10; the second argument is a count, so here it is 20.
-            mHasLookedAdapter.notifyItemRangeChanged(mListBeans.size() - mListBeansAdd.size(), mListBeans.size());
+            // new gives start 10; the second argument is a count, so here it is 10.
+            mHasLookedAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
             if (mRefreshlayout != null) {
                 mRefreshlayout.finishLoadmore();
             }

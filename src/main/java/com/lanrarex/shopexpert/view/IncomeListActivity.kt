@@ -112,6 +112,7 @@ class IncomeListActivity : BaseActivity() {
                 // mCurrentPages; keeping the old page would fetch the middle of the new month.
                 mCurrentPages = 1   //当前加载页面
                 mTotalPages = 1
+                refresh_income_list.setLoadmoreFinished(false)//恢复上拉状态
                 getRebateListBean(0)
             }
         })
@@ -234,9 +235,8 @@ class IncomeListActivity : BaseActivity() {
                                 tv_income_list_price.setText("￥" + sr)
                             }
 
-                            // Runs even when the code is not 200, so the list is rebuilt from
-                            // whatever mListBeansAdd currently holds rather than from this
-                            // response.
+                            // Runs even when the code is not 200; mListBeansAdd is then null, so
+                            // only the clearing for types 0 and 1 happens and no rows are added.
                             notifyData(type)
 
 
@@ -284,10 +284,10 @@ class IncomeListActivity : BaseActivity() {
         } else if (type == 1) {
             mListBeans!!.clear()
         }
-        // Appends whatever the last successful response left in mListBeansAdd; a non-200 reply
-        // leaves it unchanged, so a second non-200 load appends the previous page again, and a
-        // first non-200 load throws here because it is still null.
-        mListBeans!!.addAll(mListBeansAdd!!)
+        // Appends the rows of this response once and then drops them, so a non-200 reply, which
+        // leaves mListBeansAdd null, adds nothing.
+        mListBeansAdd?.let { mListBeans.addAll(it) }
+        mListBeansAdd = null
         adapter.notifyDataSetChanged()
     }
 }

@@ -139,14 +139,16 @@ public class MineInfomationActivity extends BaseActivity {
         super.onRestart();
         // Refreshes from the server whenever the user comes back from another screen, such as
         // phone change or authentication, which do not report results here.
+        USER_ID = (String) SPUtils.get(mContext, "user_id", "");
         doGetMineData();
     }
 
     private void initViews() {
         // mUserId decides in onClick whether an edit opens or the login screen is shown instead.
-        // It is reloaded after a successful login, while USER_ID, which the network calls use, is
-        // read only once in onCreate.
+        // It is reloaded after a successful login, and USER_ID, which the network calls use, is
+        // kept in step with it.
         mUserId = (String) SPUtils.get(this,"user_id","");
+        USER_ID = mUserId;
         mImageUrl = (String)SPUtils.get(this, "user_photo","");
         mNickName = (String)SPUtils.get(this, "uesr_nick_name","");
         mPhone = (String)SPUtils.get(this,"user_phone","");

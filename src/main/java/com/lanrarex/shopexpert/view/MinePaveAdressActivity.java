@@ -188,6 +188,8 @@ public class MinePaveAdressActivity extends BaseActivity {
                                 mListBeansAdd = mFindPaveMineModel.getData().getList();
                                 notifyDtaChanges(type);
 
+                            } else {
+                                onListLoadFailed(type);
                             }
                             // This sets the status again after notifyDtaChanges, for every type.
                             // It can also move the screen off Loading when the code is not 200.
@@ -201,13 +203,31 @@ public class MinePaveAdressActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onListLoadFailed(type);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onListLoadFailed(type);
                         }
                     }
                 });
 
 
+    }
+
+    private void onListLoadFailed(int type) {
+        if (type == 0) {
+            if (mLoading != null) {
+                mLoading.setStatus(LoadingLayout.Error);
+            }
+        } else if (mRefreshlayout != null) {
+            if (type == 1) {
+                mRefreshlayout.finishRefresh(false);
+            }
+            if (type == 2) {
+                mRefreshlayout.finishLoadmore(false);
+                mCurrentPages--;
+            }
+        }
     }
 
     /**
@@ -237,7 +257,7 @@ public class MinePaveAdressActivity extends BaseActivity {
             mListBeans.addAll(mListBeansAdd);
             // The range starts at the first appended row. For example, with 10 old and 5 new rows
             // the range starts at 10.
-            mAdapter.notifyItemRangeChanged(mListBeans.size() - mListBeansAdd.size(), mListBeans.size());
+            mAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
             if (mRefreshlayout != null) {
                 mRefreshlayout.finishLoadmore();
             }

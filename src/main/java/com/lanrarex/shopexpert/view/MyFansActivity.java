@@ -154,12 +154,14 @@ public class MyFansActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("doGetFansData", jsonObject.toString());
-                            // Only code 200 updates the list. Other responses leave both the list
-                            // and the loading status as they were.
+                            // Only code 200 updates the list. Other responses are handled like a
+                            // failed request.
                             if (jsonObject.optInt("code") == 200) {
                                 mFansBean = GsonUtil.parseJsonWithGson(jsonObject.toString(), MyFansBean.class);
                                 mListBeansAdd = mFansBean.getData().getList();
                                 notifyDataChanges(type);
+                            } else {
+                                onError(new Exception("code = " + jsonObject.optInt("code")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -198,7 +200,7 @@ public class MyFansActivity extends BaseActivity {
             mListBeans.addAll(mListBeansAdd);
             // The range starts at the first appended row. For example, with 20 old and 10 new rows
             // it starts at 20.
-            mFansAdapter.notifyItemRangeChanged(mListBeans.size() - mListBeansAdd.size(), mListBeans.size());
+            mFansAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
             if (mRefreshlayout != null) {
                 mRefreshlayout.finishLoadmore();
             }

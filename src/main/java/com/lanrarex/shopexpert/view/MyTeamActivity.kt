@@ -287,9 +287,9 @@ class MyTeamActivity : BaseActivity() {
      * 刷新数据
      */
     private fun notifyDtaChanges() {
-        mListBeans.clear()
-        // The list is cleared before adding, so a load-more page replaces the rows on screen
-        // rather than appending to them; both adapters share this one list.
+        if (mCurrentPages == 1) mListBeans.clear()
+        // The list is cleared only for page 1, so a load-more page is appended to the rows on
+        // screen; both adapters share this one list.
         mListBeans.addAll(mListBeansAdd!!)
         // Only the adapter of the current tab is notified, since the other one is not attached to
         // the list view.

@@ -154,9 +154,9 @@ public class NewsHeadLineActivity extends BaseActivity {
                         try {
                             JSONObject object = new JSONObject(responseBody.string());
                             LogUtils.E("dogetVipMessageData", object.toString());
-                            // Any code other than 200 is dropped silently, so a refresh or
-                            // load-more gesture is never finished and a first load stays on the
-                            // loading status.
+                            // Any code other than 200 is handled like a request error, so a
+                            // refresh or load-more gesture is finished and a first load shows the
+                            // error status.
                             if (object.optInt("code") == 200) {
                                 HeadlineBean bean = GsonUtil.parseJsonWithGson(object.toString(), HeadlineBean.class);
                                 mDataBean = bean.getData();
@@ -167,6 +167,8 @@ public class NewsHeadLineActivity extends BaseActivity {
                                 mTotalPages = mDataBean.getAllpage();
                                 notifyDtaChanges(type);
                                 EventBus.getDefault().post(new EventMineInfomation());
+                            } else {
+                                onError(new Exception("code = " + object.optInt("code")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -205,8 +207,8 @@ public class NewsHeadLineActivity extends BaseActivity {
         } else if (type == 2) {
             mListBeans.addAll(mListBeansAdd);
             // The start is the first appended index; with 10 items before and 10 added, the range
-            // starts at 10. The second argument is an item count, so it reaches past the list end.
-            mHeadlineAdapter.notifyItemRangeChanged(mListBeans.size() - mListBeansAdd.size(), mListBeans.size());
+            // starts at 10. The second argument is the number of appended items.
+            mHeadlineAdapter.notifyItemRangeInserted(mListBeans.size() - mListBeansAdd.size(), mListBeansAdd.size());
             if (mRefreshlayout != null) {
                 mRefreshlayout.finishLoadmore();
             }

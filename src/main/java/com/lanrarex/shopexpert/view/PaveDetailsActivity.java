@@ -659,7 +659,9 @@ public class PaveDetailsActivity extends BaseActivity {
     private void showShare(int type) {
         OnekeyShare oks = new OnekeyShare();
         // This reads the first image of getImgs(), so sharing needs at least one image.
-        oks.setImageUrl(mSlideModels.get(0));//网络图片的url，必填
+        if (mSlideModels != null && !mSlideModels.isEmpty()) {
+            oks.setImageUrl(mSlideModels.get(0));//网络图片的url，必填
+        }
         // The shared link is built from mPaveId; the url field is not used here.
         oks.setUrl("http://m.shop-mobile.example/second/" + mPaveId + ".html");
         oks.setText(mInfoBean.getTitle());// text是分享文本
@@ -770,8 +772,16 @@ public class PaveDetailsActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShort(PaveDetailsActivity.this, "获取失败");
+                            if (dialog != null && dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtil.showShort(PaveDetailsActivity.this, "获取失败");
+                            if (dialog != null && dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
                         }
                     }
                 });
@@ -1068,6 +1078,9 @@ public class PaveDetailsActivity extends BaseActivity {
     public void onResume() {
         LogUtils.E("MainFragment", "onResume--执行");
         super.onResume();
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
     }
 
     @Override
@@ -1079,6 +1092,9 @@ public class PaveDetailsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         super.onDestroy();
     }
 }

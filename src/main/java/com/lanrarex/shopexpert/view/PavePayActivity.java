@@ -73,8 +73,8 @@ public class PavePayActivity extends BaseActivity {
     LinearLayout mLlYue;
     TextView mTvFprice;
     /**
-     * Each flag is 0 or 1. Tapping a ticked option clears it without touching the others, so more
-     * than one can be 1 at once; doGotoPay then sends mCheckId 0.
+     * Each flag is 0 or 1. Ticking an option clears the others, so at most one is 1; doGotoPay
+     * sends mCheckId 0 when none is.
      */
     private int yeSelect = 0;
     private int zfbSelect = 0;
@@ -183,9 +183,8 @@ public class PavePayActivity extends BaseActivity {
                                 mTvOrderNum.setText(mOrderNum);
                             }
 
-                            // On a JSONException or IOException this dismiss is skipped and the
-                            // dialog stays up, because the catch blocks only print the stack
-                            // trace.
+                            // On a JSONException or IOException this dismiss is skipped; the
+                            // finally block below dismisses the dialog instead.
                             if (dialogPlus != null && dialogPlus.isShowing()) {
                                 dialogPlus.dismiss();
                             }
@@ -193,6 +192,10 @@ public class PavePayActivity extends BaseActivity {
                             e.printStackTrace();
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (dialogPlus != null && dialogPlus.isShowing()) {
+                                dialogPlus.dismiss();
+                            }
                         }
 
                     }
@@ -326,6 +329,7 @@ public class PavePayActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.cbx_balance:
                 if (yeSelect == 0) {
+                    notifySelect();
                     yeSelect = 1;
                     changSelecUi(mCbxBalance);
                 } else {
@@ -335,6 +339,7 @@ public class PavePayActivity extends BaseActivity {
                 break;
             case R.id.cbx_zfb:
                 if (zfbSelect == 0) {
+                    notifySelect();
                     zfbSelect = 1;
                     changSelecUi(mCbxZfb);
                 } else {
@@ -344,6 +349,7 @@ public class PavePayActivity extends BaseActivity {
                 break;
             case R.id.cbx_wx:
                 if (wxSelect == 0) {
+                    notifySelect();
                     wxSelect = 1;
                     changSelecUi(mCbxWx);
                 } else {
@@ -362,8 +368,7 @@ public class PavePayActivity extends BaseActivity {
     }
 
     /**
-     * Resets all three icons before highlighting the tapped one, but only the tapped flag changes;
-     * the other flags keep their values.
+     * Resets all three icons before highlighting the tapped one; it does not change the flags.
      */
     private void changSelecUi(ImageView view) {
         mCbxBalance.setImageDrawable(getResources().getDrawable(R.mipmap.pay_normal));
@@ -475,6 +480,11 @@ public class PavePayActivity extends BaseActivity {
                             e.printStackTrace();
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (dialogPlus != null && dialogPlus.isShowing()) {
+                                dialogPlus.dismiss();
+                            }
+                            notifySelect();
                         }
 
                     }

@@ -407,17 +407,21 @@ class PersonalActivity : BaseActivity() {
     }
 
     /**
-     * The tab's backing list is swapped for the latest page in place. The adapter was given this
-     * same list object, so notifyDataSetChanged is enough.
+     * The first page replaces the tab's backing list in place, and later pages are appended to it.
+     * The adapter was given this same list object, so notifyDataSetChanged is enough.
      */
     private fun notifyDtaChanges() {
-        mZhuanListBeans.clear()
+        if (mCurrentPages == 1) {
+            mZhuanListBeans.clear()
+        }
         mZhuanListBeans.addAll(mZhuanListBeansAdd!!)
         adapterZhuan.notifyDataSetChanged()
     }
 
     private fun notifyDtaChanges2() {
-        mZhaoListBeans.clear()
+        if (mCurrentPages == 1) {
+            mZhaoListBeans.clear()
+        }
         mZhaoListBeans.addAll(mZhaoListBeansAdd!!)
         adapterZhao.notifyDataSetChanged()
     }

@@ -278,6 +278,10 @@ class PostRepost1Activity : BaseActivity() {
                 .setOnClickListener { dialog, view1 ->
                     when (view1.id) {
                         R.id.tv_sure -> {
+                            if (mLeftAreaList.isNullOrEmpty()) {
+                                dialog.dismiss()
+                                return@setOnClickListener
+                            }
                             // mLeftAdapter is rebuilt by initViewsArea each time this dialog
                             // opens, so at this point it points at the area list adapter and not
                             // the type one.
@@ -355,13 +359,13 @@ class PostRepost1Activity : BaseActivity() {
             }
         }
         // The right list is filled for the previously confirmed left row, so reopening the dialog
-        // shows the earlier choice; with no selection data, or a null child list, the addAll below
-        // throws.
+        // shows the earlier choice; with no selection data, or a null child list, the right list
+        // is left empty.
         mRighListDataAdd = datas?.get(mLeftArearSelecPosition)?.child
         if (mRighListData != null) {
             mRighListData.clear()
         }
-        mRighListData.addAll(mRighListDataAdd!!)
+        mRighListDataAdd?.let { mRighListData.addAll(it) }
     }
 
     //上传图片方法
@@ -375,7 +379,7 @@ class PostRepost1Activity : BaseActivity() {
                     when (view.id) {
                         R.id.tv_dialog_take -> {
                             //拍照
-                            if (AndPermission.hasPermission(this@PostRepost1Activity, Manifest.permission.CAMERA) || AndPermission.hasPermission(this@PostRepost1Activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            if (AndPermission.hasPermission(this@PostRepost1Activity, Manifest.permission.CAMERA) && AndPermission.hasPermission(this@PostRepost1Activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 takePhoto(type)
                             } else {
                                 AndPermission.with(this@PostRepost1Activity)
@@ -587,6 +591,10 @@ class PostRepost1Activity : BaseActivity() {
                 .setOnClickListener { dialog, view1 ->
                     when (view1.id) {
                         R.id.tv_sure -> {
+                            if (mLeftTypeList.isNullOrEmpty()) {
+                                dialog.dismiss()
+                                return@setOnClickListener
+                            }
                             mLeftTypeSelecPosition = mLeftAdapter!!.selectItem
                             // The type picker reuses mLeftAdapter, the same field the area picker
                             // sets, so the selection read here comes from whichever picker was
@@ -647,22 +655,24 @@ class PostRepost1Activity : BaseActivity() {
     }
 
     private fun initDataType() {
-        val datas = mDataBean!!.types
+        val datas = mDataBean?.types
         mLeftTypeList = ArrayList()
-        for (i in 0 until datas.size) {
-            val model = LeftPopModel()
-            model.name = datas[i].name
-            model.id = "${datas[i].id}"
-            mLeftTypeList!!.add(model)
+        if (datas != null) {
+            for (i in 0 until datas.size) {
+                val model = LeftPopModel()
+                model.name = datas[i].name
+                model.id = "${datas[i].id}"
+                mLeftTypeList!!.add(model)
 
+            }
         }
-        // mLeftTypeSelecPosition must be within types, and its child list must be non-null for the
-        // addAll below.
-        mRighTypeDataAdd = datas[mLeftTypeSelecPosition].child
+        // mLeftTypeSelecPosition must be within types; with no selection data, or a null child
+        // list, the right list is left empty.
+        mRighTypeDataAdd = datas?.get(mLeftTypeSelecPosition)?.child
         if (mRighTypeData != null) {
             mRighTypeData.clear()
         }
-        mRighTypeData.addAll(mRighTypeDataAdd!!)
+        mRighTypeDataAdd?.let { mRighTypeData.addAll(it) }
     }
 
     //拿去修改的数据

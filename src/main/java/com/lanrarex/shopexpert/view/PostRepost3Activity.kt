@@ -178,6 +178,7 @@ class PostRepost3Activity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVi
             if (checkInput()){
                 if (editId=="add"){
                     mCurrentUpPosition=0
+                    ShangPuUrl=""
                     mDialog= ProgressDialogUtils.createLoadingDialog(this,"")
                     mDialog!!.setCancelable(false)
                     // The dialog cannot be cancelled, so the upload chain cannot be left halfway.
@@ -188,6 +189,7 @@ class PostRepost3Activity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVi
                     //如果不为添加 则是修改
                     if (mImages!=null&&mImages!!.size>0){
                         mCurrentUpPosition=0
+                        ShangPuUrl=remoteShopUrls()
                         mDialog= ProgressDialogUtils.createLoadingDialog(this,"")
                         mDialog!!.setCancelable(false)
                         mDialog!!.show()
@@ -237,6 +239,7 @@ class PostRepost3Activity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVi
         ShangPuUrl.split(",").forEach {
             var item=ImageItem()
             item.path="http://api.shop-repost.example/"+it
+            item.name=it
             selImageList!!.add(item)
         }
         // The adapter is rebuilt so that the items just added from the server are displayed.
@@ -295,6 +298,9 @@ class PostRepost3Activity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVi
         }
     }
 
+    private fun remoteShopUrls(): String =
+            selImageList!!.filter { it.path.startsWith("http") }.joinToString(",") { it.name }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The ImagePicker result code tells a fresh selection apart from a return from preview.
@@ -307,6 +313,7 @@ class PostRepost3Activity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVi
                     // A new selection is appended to the images already in the grid.
                     selImageList!!.addAll(mImages!!)
                     mAdapter!!.setImages(selImageList)
+                    mImages = ArrayList(selImageList!!.filter { !it.path.startsWith("http") })
                 }
                 LogUtils.E("---", mImages!!.size.toString() + "")
             } else if (data != null&& requestCode == REQUEST_CODE_SELECT_YYZCIMG) {
@@ -331,6 +338,8 @@ class PostRepost3Activity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVi
                     selImageList!!.clear()
                     selImageList!!.addAll(mImages!!)
                     mAdapter!!.setImages(selImageList)
+                    mImages = ArrayList(selImageList!!.filter { !it.path.startsWith("http") })
+                    ShangPuUrl = remoteShopUrls()
                 }
             }else if (data != null && requestCode == REQUEST_CODE_PREVIEW_YYZCIMG) {
                 //营业执照图片
@@ -383,7 +392,7 @@ class PostRepost3Activity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVi
                                 // The camera is opened when either permission is already held.
                                 // Otherwise both are requested, and the user has to tap again
                                 // after granting.
-                                if (AndPermission.hasPermission(this@PostRepost3Activity, Manifest.permission.CAMERA) || AndPermission.hasPermission(this@PostRepost3Activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                                if (AndPermission.hasPermission(this@PostRepost3Activity, Manifest.permission.CAMERA) && AndPermission.hasPermission(this@PostRepost3Activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                     takePhoto(type)
                                 } else {
                                     AndPermission.with(this@PostRepost3Activity)
@@ -673,9 +682,9 @@ class PostRepost3Activity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVi
                         }
                         shortToast(this@PostRepost3Activity, "上传失败")
                         mCurrentUpPosition = 0
-                        // A failure clears the accumulated path list and the index, so the next
-                        // tap of the button rebuilds ShangPuUrl from the first image.
-                        ShangPuUrl=""
+                        // A failure resets the index and keeps only the paths already on the
+                        // server, so the next tap of the button rebuilds ShangPuUrl from the first image.
+                        ShangPuUrl=remoteShopUrls()
                     }
 
                     override fun onNext(responseBody: ResponseBody) {
@@ -750,8 +759,12 @@ class PostRepost3Activity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVi
                             }
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            mDialog?.dismiss()
+                            shortToast(this@PostRepost3Activity, "上传失败")
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            mDialog?.dismiss()
+                            shortToast(this@PostRepost3Activity, "上传失败")
                         }
                     }
 
@@ -806,8 +819,12 @@ class PostRepost3Activity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVi
                             }
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            mDialog?.dismiss()
+                            shortToast(this@PostRepost3Activity, "视频过大，请重新拍摄上传")
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            mDialog?.dismiss()
+                            shortToast(this@PostRepost3Activity, "视频过大，请重新拍摄上传")
                         }
                     }
 

@@ -346,8 +346,16 @@ class PostRepost4Activity : BaseActivity() {
                             shortToast(this@PostRepost4Activity, jsonObject.optString("msg"))
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            if (mDialog != null && mDialog!!.isShowing()) {
+                                mDialog!!.dismiss()
+                            }
+                            shortToast(this@PostRepost4Activity, "提交失败")
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            if (mDialog != null && mDialog!!.isShowing()) {
+                                mDialog!!.dismiss()
+                            }
+                            shortToast(this@PostRepost4Activity, "提交失败")
                         }
                     }
 
@@ -467,8 +475,16 @@ class PostRepost4Activity : BaseActivity() {
                     shortToast(this@PostRepost4Activity, jsonObject.optString("msg"))
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    if (mDialog != null && mDialog!!.isShowing()) {
+                        mDialog!!.dismiss()
+                    }
+                    shortToast(this@PostRepost4Activity, "提交失败")
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    if (mDialog != null && mDialog!!.isShowing()) {
+                        mDialog!!.dismiss()
+                    }
+                    shortToast(this@PostRepost4Activity, "提交失败")
                 }
             }
 

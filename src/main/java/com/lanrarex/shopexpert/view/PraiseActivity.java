@@ -134,11 +134,11 @@ public class PraiseActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.et_search:
                 final DateEntity defaultDateEntity = DateEntity.today();
-                // The picker only offers dates from 2019-01-01 to 2020-12-31; today is the default
+                // The picker only offers dates from 2019-01-01 to today; today is the default
                 // and must fall inside that range.
                 DatePicker picker = new DatePicker(this, 0);
                 picker.setDateLabel("年", "月", "日");
-                picker.setRange(new DateEntity(2019, 1, 1), new DateEntity(2020, 12, 31));
+                picker.setRange(new DateEntity(2019, 1, 1), defaultDateEntity);
                 picker.setDefaultValue(defaultDateEntity);
                 picker.showAtBottom();
                 picker.setOnDateSelectedListener(new OnDateSelectedListener() {
@@ -205,9 +205,9 @@ public class PraiseActivity extends BaseActivity {
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {
                 mRefreshlayout = refreshlayout;
-                // Load-more is marked finished during a refresh. The page count resets to 1 so the
+                // Load-more is enabled again on a refresh. The page count resets to 1 so the
                 // refresh fetches the first page again.
-                refreshlayout.setLoadmoreFinished(true);
+                refreshlayout.setLoadmoreFinished(false);
                 mCurrentPages = 1;
                 doGetPraiseData(1);
             }
@@ -316,8 +316,10 @@ public class PraiseActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
         });
@@ -384,14 +386,25 @@ public class PraiseActivity extends BaseActivity {
                     } else {
                         ToastUtil.showShort(PraiseActivity.this, json.optString("msg"));
                         mLoading.setStatus(LoadingLayout.Empty);
+                        if (mRefreshlayout != null) {
+                            if (type == 1) {
+                                mRefreshlayout.finishRefresh(false);
+                            }
+                            if (type == 2) {
+                                mRefreshlayout.finishLoadmore(false);
+                                mCurrentPages -= 1;
+                            }
+                        }
                     }
                     if (dialogPlus != null && dialogPlus.isShowing()) {
                         dialogPlus.dismiss();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
         });
@@ -428,7 +441,7 @@ public class PraiseActivity extends BaseActivity {
             mListBeans.addAll(mBean);
             // The range starts at the first appended item. For example, with 10 items before and 5
             // appended, the start is 15 - 5 = 10.
-            praiseAdapter.notifyItemRangeChanged(mListBeans.size() - mBean.size(), mListBeans.size());//局部刷新数据
+            praiseAdapter.notifyItemRangeInserted(mListBeans.size() - mBean.size(), mBean.size());//局部刷新数据
             if (mRefreshlayout != null)
                 mRefreshlayout.finishLoadmore();
         }

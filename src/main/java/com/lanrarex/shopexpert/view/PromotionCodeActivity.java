@@ -74,7 +74,7 @@ public class PromotionCodeActivity extends BaseActivity {
 
     /**
      * The layout starts in Loading state and only leaves it when the adapter first reports a
-     * non-empty gallery, or on a request error.
+     * non-empty gallery, or on a request error, a non-200 code or an empty template list.
      */
     private void initLoading() {
         mLoading.setStatus(LoadingLayout.Loading);
@@ -119,20 +119,21 @@ public class PromotionCodeActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("doGetFansData", jsonObject.toString());
                             int code = jsonObject.optInt("code");
-                            // Any other code leaves the layout in Loading state, with no retry
-                            // offered.
+                            // Any other code switches the layout to Error, so reload is offered.
                             if (code == 200) {
                                 mCodeBean = GsonUtil.parseJsonWithGson(jsonObject.toString(), PromotionCodeBean.class);
                                 mDataBeans = mCodeBean.getData();
-                                // An empty list hides the gallery but never switches mLoading out
-                                // of Loading, since the adapter is never asked for a non-zero
-                                // size.
+                                // An empty list hides the gallery and switches mLoading to Empty.
                                 if (mDataBeans.size() != 0) {
                                     initSmallViewPager();
                                 } else {
                                     galleryViewPager.setVisibility(View.GONE);
+                                    if (mLoading != null)
+                                        mLoading.setStatus(LoadingLayout.Empty);
                                 }
 
+                            } else if (mLoading != null) {
+                                mLoading.setStatus(LoadingLayout.Error);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

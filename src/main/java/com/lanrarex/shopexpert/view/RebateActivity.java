@@ -103,8 +103,8 @@ public class RebateActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 mRefreshlayout = refreshlayout;
-                // A refresh restarts from page 1 and marks load-more finished.
-                refreshlayout.setLoadmoreFinished(true);
+                // A refresh restarts from page 1 and opens load-more again.
+                refreshlayout.setLoadmoreFinished(false);
                 mCurrentPages = 1;
                 getRebateData(1);
             }
@@ -162,7 +162,8 @@ public class RebateActivity extends BaseActivity {
                             JSONObject responseObject = new JSONObject(responseBody.string());
                             LogUtils.E("doGetPaveDetails", responseObject.toString());
                             // Only code 200 counts as success; any other code shows the server
-                            // message and the empty page, even during refresh or load-more.
+                            // message, then the empty page on first load, or ends refresh or
+                            // load-more as failed.
                             if (responseObject.optInt("code") == 200) {
                                 RebateBean rebateBean = GsonUtil.parseJsonWithGson(responseObject.toString(), RebateBean.class);
                                 mBean = rebateBean.getData();
@@ -171,12 +172,24 @@ public class RebateActivity extends BaseActivity {
                                 notifyDataChanges(type);
                             } else {
                                 ToastUtil.showShort(RebateActivity.this, responseObject.optString("msg"));
-                                mLoading.setStatus(LoadingLayout.Empty);
+                                if (type == 0) {
+                                    mLoading.setStatus(LoadingLayout.Empty);
+                                } else if (mRefreshlayout != null) {
+                                    if (type == 1) {
+                                        mRefreshlayout.finishRefresh(false);
+                                    }
+                                    if (type == 2) {
+                                        mRefreshlayout.finishLoadmore(false);
+                                        mCurrentPages--;
+                                    }
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -212,7 +225,7 @@ public class RebateActivity extends BaseActivity {
             mListBeans.addAll(mBean);
             // The start index is where the new items begin, e.g. 10 old items plus 5 new gives a
             // start of 10.
-            rebateAdapter.notifyItemRangeChanged(mListBeans.size() - mBean.size(), mListBeans.size());
+            rebateAdapter.notifyItemRangeInserted(mListBeans.size() - mBean.size(), mBean.size());
             if (mRefreshlayout != null) {
                 mRefreshlayout.finishLoadmore();
             }
@@ -224,7 +237,7 @@ public class RebateActivity extends BaseActivity {
      * 初始化RecycleView
      */
     private void initRecycleView() {
-        rebateAdapter = new RebateAdapter(this, R.layout.item_rebate, mBean);
+        rebateAdapter = new RebateAdapter(this, R.layout.item_rebate, mListBeans);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRcvRebate.setLayoutManager(linearLayoutManager);
         mRcvRebate.setNestedScrollingEnabled(false);

@@ -62,6 +62,13 @@ class SelectCityActivity : BaseActivity() {
         initView()
     }
 
+    override fun onDestroy() {
+        mLocationClient?.unRegisterLocationListener(myListener)
+        mLocationClient?.stop()
+        mLocationClient = null
+        super.onDestroy()
+    }
+
     private val adapter: SelectCityAdapter by lazy {
         SelectCityAdapter(R.layout.item_select_city)
     }
@@ -159,6 +166,8 @@ class SelectCityActivity : BaseActivity() {
     fun onCreateLocation() {
         // Each call, for example each tap on retry, creates and starts a new client that uses the
         // same listener.
+        mLocationClient?.unRegisterLocationListener(myListener)
+        mLocationClient?.stop()
         mLocationClient = LocationClient(MyApplication.mContext)
         //声明LocationClient类
         mLocationClient!!.registerLocationListener(myListener)

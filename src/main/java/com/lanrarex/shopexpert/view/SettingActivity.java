@@ -296,8 +296,8 @@ public class SettingActivity extends BaseActivity {
 
     /**
      * Asks the server to log out the stored user_id; with no stored id it sends "". The loading
-     * dialog is closed on network errors and on any parsed reply, but stays open if the body
-     * cannot be read or parsed.
+     * dialog is closed on network errors, on any parsed reply, and when the body cannot be read
+     * or parsed.
      */
     private void doExit() {
 
@@ -350,8 +350,16 @@ public class SettingActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortTosat(SettingActivity.this, "网络连接失败");
+                            if (null != progressDialog && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortTosat(SettingActivity.this, "网络连接失败");
+                            if (null != progressDialog && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
                         }
                     }
                 });

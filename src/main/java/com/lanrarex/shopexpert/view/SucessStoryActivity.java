@@ -149,11 +149,15 @@ public class SucessStoryActivity extends BaseActivity {
                                 notifyDataChanges(type);
                             } else if (type == 0 && mLoading != null) {
                                 mLoading.setStatus(LoadingLayout.Empty);
+                            } else if (type != 0) {
+                                onError(new Exception("code = " + jsonObject.optInt("code")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

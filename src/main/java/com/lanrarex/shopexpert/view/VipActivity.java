@@ -186,8 +186,10 @@ public class VipActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -225,8 +227,10 @@ public class VipActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -341,7 +345,7 @@ public class VipActivity extends BaseActivity {
             case R.id.btn_vip_buy:
                 // The list is chosen by type, not by which list is visible; the two stay in step
                 // only through changUI callers.
-                if (type == 0) {
+                if (type == 0 && mListBeans != null) {
                     // An order is submitted for every selected item; the single-selection rule in
                     // the click listener keeps this to one.
                     for (VipDataModel.DataBean.ListBean listBean : mListBeans) {
@@ -350,7 +354,7 @@ public class VipActivity extends BaseActivity {
                             LogUtils.e("===", listBean.getId() + "");
                         }
                     }
-                } else {
+                } else if (type != 0 && mListBeansQiu != null) {
                     for (VipDataModel.DataBean.ListBean listBean : mListBeansQiu) {
                         if (listBean.isSelect()) {
                             doCommitOrder(listBean.getId() + "", listBean.getPrices());
@@ -438,8 +442,9 @@ public class VipActivity extends BaseActivity {
                                 // yields an empty string.
                                 String data1 = object.optJSONObject("data").optString("ordernum");
                                 // yprice comes from the user info of the second list's response,
-                                // whichever tab the order came from.
-                                String yprice = userinfoBean.getYprice();
+                                // whichever tab the order came from, or from the first list's
+                                // response when the second was not built.
+                                String yprice = userinfoBean != null ? userinfoBean.getYprice() : mVipDataModel.getData().getUserinfo().getYprice();
                                 Intent intent = new Intent(VipActivity.this, GotoPayActivity.class);
                                 intent.putExtra("order_num", data1);
                                 intent.putExtra("price_order", price);
@@ -453,8 +458,10 @@ public class VipActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (dialogPlus.isShowing()) dialogPlus.dismiss();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (dialogPlus.isShowing()) dialogPlus.dismiss();
                         }
                     }
                 });

@@ -78,7 +78,7 @@ public class ChangePassActivity extends BaseActivity {
     //开始修改密码
     private void doChangePass() {
         // Every path that reaches the server must dismiss this dialog. A JSON or IO failure in
-        // onNext leaves it showing.
+        // onNext is passed on to onError.
         final Dialog dialog = ProgressDialogUtils.createLoadingDialog(this, "");
         dialog.show();
         // The new password is passed twice, as both the password and its confirmation, since the
@@ -125,8 +125,10 @@ public class ChangePassActivity extends BaseActivity {
                                 dialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -168,8 +170,10 @@ public class ChangePassActivity extends BaseActivity {
                                 dialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
 
                     }

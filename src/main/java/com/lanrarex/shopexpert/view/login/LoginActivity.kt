@@ -186,8 +186,10 @@ class LoginActivity : BaseActivity() {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            onError(e)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
                     }
 
@@ -269,8 +271,10 @@ class LoginActivity : BaseActivity() {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            onError(e)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
                     }
                 })
@@ -339,8 +343,12 @@ class LoginActivity : BaseActivity() {
                             parserRegisterWx(t, openId, userName, userIcon)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            mDialogWx?.dismiss()
+                            shortToast("登录失败")
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            mDialogWx?.dismiss()
+                            shortToast("登录失败")
                         }
                     }
 

@@ -164,8 +164,16 @@ public class LoginByPassActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortTosat(LoginByPassActivity.this, e.getMessage());
+                            if (mDialog != null && mDialog.isShowing()) {
+                                mDialog.dismiss();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortTosat(LoginByPassActivity.this, e.getMessage());
+                            if (mDialog != null && mDialog.isShowing()) {
+                                mDialog.dismiss();
+                            }
                         }
                     }
                 });

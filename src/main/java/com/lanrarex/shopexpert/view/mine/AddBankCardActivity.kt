@@ -259,15 +259,24 @@ class AddBankCardActivity : BaseActivity() {
                             // the code, so success, failure and the password prompt all show the
                             // server text.
                             this@AddBankCardActivity.shortToast(jsonObject.optString("msg"))
-                            // The loading dialog is closed here, after parsing, and in onError.
+                            // The loading dialog is closed here, after parsing, when parsing or
+                            // reading fails, and in onError.
                             // The isShowing check avoids dismissing a dialog that is already gone.
                             if (dialog != null && dialog.isShowing) {
                                 dialog.dismiss()
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            this@AddBankCardActivity.shortToast(e.message.toString())
+                            if (dialog != null && dialog.isShowing) {
+                                dialog.dismiss()
+                            }
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            this@AddBankCardActivity.shortToast(e.message.toString())
+                            if (dialog != null && dialog.isShowing) {
+                                dialog.dismiss()
+                            }
                         }
                     }
                 })
@@ -318,8 +327,16 @@ class AddBankCardActivity : BaseActivity() {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            this@AddBankCardActivity.shortToast(e.message.toString())
+                            if (dialog != null && dialog.isShowing) {
+                                dialog.dismiss()
+                            }
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            this@AddBankCardActivity.shortToast(e.message.toString())
+                            if (dialog != null && dialog.isShowing) {
+                                dialog.dismiss()
+                            }
                         }
                     }
                 })

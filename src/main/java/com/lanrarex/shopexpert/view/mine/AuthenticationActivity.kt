@@ -159,7 +159,7 @@ class AuthenticationActivity : BaseActivity() {
                     // with the sheet already closing.
                     when (view.id) {
                         R.id.tv_dialog_take -> {
-                            if (AndPermission.hasPermission(this@AuthenticationActivity, Manifest.permission.CAMERA) || AndPermission.hasPermission(this@AuthenticationActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            if (AndPermission.hasPermission(this@AuthenticationActivity, Manifest.permission.CAMERA) && AndPermission.hasPermission(this@AuthenticationActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 takePhoto(side)
                             } else {
                                 //请求摄像头和手机存储的权限
@@ -383,8 +383,10 @@ class AuthenticationActivity : BaseActivity() {
                             if (dialog != null && dialog.isShowing) dialog.dismiss()
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            onError(e)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
                     }
                 })

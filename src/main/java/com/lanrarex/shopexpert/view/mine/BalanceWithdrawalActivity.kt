@@ -325,8 +325,10 @@ class BalanceWithdrawalActivity : BaseActivity() {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            progressDialog?.dismiss()
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            progressDialog?.dismiss()
                         }
                     }
                 })
@@ -421,8 +423,10 @@ class BalanceWithdrawalActivity : BaseActivity() {
                             tiXianDialog.dismiss()
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            onError(e)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
                     }
                 })

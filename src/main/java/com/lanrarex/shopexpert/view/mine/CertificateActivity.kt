@@ -147,9 +147,9 @@ class CertificateActivity : BaseActivity() {
                                 }
 
                             }
-                            // The dialog is dismissed only after parsing succeeds; a JSONException
-                            // or IOException skips this, so the non-cancelable dialog stays on
-                            // screen.
+                            // The dialog is dismissed here after parsing succeeds; the catch
+                            // blocks below dismiss it when a JSONException or IOException is
+                            // thrown.
                             if (mDialog != null) {
                                 if (mDialog.isShowing) {
                                     mDialog.dismiss()
@@ -157,8 +157,14 @@ class CertificateActivity : BaseActivity() {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            if (mDialog.isShowing) {
+                                mDialog.dismiss()
+                            }
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            if (mDialog.isShowing) {
+                                mDialog.dismiss()
+                            }
                         }
                     }
 

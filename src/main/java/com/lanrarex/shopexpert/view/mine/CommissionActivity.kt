@@ -103,6 +103,7 @@ class CommissionActivity : BaseActivity() {
                 // Choosing a new month restarts paging from the first page.
                 mCurrentPages = 1
                 mTotalPages = 1
+                refresh_commission.setLoadmoreFinished(false)
                 //                    进行请求
                 getFranchiseecertificate(0)
             })
@@ -200,8 +201,10 @@ class CommissionActivity : BaseActivity() {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            onError(e)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
 
                     }
@@ -234,9 +237,9 @@ class CommissionActivity : BaseActivity() {
      * 刷新适配器
      */
     private fun notifyDtaChanges() {
-        // The list is cleared before adding, so each successful response replaces what is shown
-        // with the page just received.
-        mListBeans.clear()
+        // The list is cleared before adding the first page, so later pages are appended to what
+        // is shown.
+        if (mCurrentPages == 1) mListBeans.clear()
         mListBeans.addAll(mListBeansAdd!!)
         adapter.notifyDataSetChanged()
     }

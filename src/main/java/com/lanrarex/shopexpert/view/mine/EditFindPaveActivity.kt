@@ -356,16 +356,20 @@ class EditFindPaveActivity : BaseActivity() {
 
                         }
                         // The server message is shown whether or not the save worked. A
-                        // JSONException or IOException skips the dismiss below, and the loading
-                        // dialog stays open.
+                        // JSONException or IOException skips the dismiss below, and the catch
+                        // blocks close the loading dialog instead.
                         ToastUtils.showLongToast(this@EditFindPaveActivity, o.optString("msg"))
                         if (alert != null && alert.isShowing) {
                             alert.dismiss()
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        ToastUtils.showShortTosat(this@EditFindPaveActivity, "网络连接失败")
+                        if (alert != null && alert.isShowing) alert.dismiss()
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        ToastUtils.showShortTosat(this@EditFindPaveActivity, "网络连接失败")
+                        if (alert != null && alert.isShowing) alert.dismiss()
                     }
                 }
             })

@@ -96,6 +96,7 @@ class ExpensesRecordActivity : BaseActivity() {
                             // the other type.
                             mCurrentPages = 1
                             mTotalPages = 1
+                            refresh_expenses_record.setLoadmoreFinished(false)
                             getExpensesRecordBean(0)
                             dialog.dismiss()
                         }
@@ -104,6 +105,7 @@ class ExpensesRecordActivity : BaseActivity() {
                             tv_expenses_record_type.text = "找铺消费"
                             mCurrentPages = 1
                             mTotalPages = 1
+                            refresh_expenses_record.setLoadmoreFinished(false)
                             getExpensesRecordBean(0)
                             dialog.dismiss()
                         }

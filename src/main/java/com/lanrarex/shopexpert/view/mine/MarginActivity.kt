@@ -176,19 +176,23 @@ class MarginActivity : BaseActivity() {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            onError(e)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
 
                     }
                 })
     }
     /**
-     * Each response replaces the whole list rather than appending, so a load-more shows only the
-     * newest page.
+     * The first page replaces the whole list; later pages are appended after the rows already
+     * shown.
      */
     private fun notifyDtaChanges(){
-        mListBeans.clear()
+        if (mCurrentPages == 1) {
+            mListBeans.clear()
+        }
         mListBeans.addAll(mListBeansAdd!!)
         adapter.datas = mListBeans
         adapter.notifyDataSetChanged()

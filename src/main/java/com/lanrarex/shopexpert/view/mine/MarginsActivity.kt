@@ -172,8 +172,10 @@ class MarginsActivity : BaseActivity() {
 
                         } catch (e1: JSONException) {
                             e1.printStackTrace()
+                            onError(e1)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
 
                     }
@@ -181,9 +183,9 @@ class MarginsActivity : BaseActivity() {
                 })
     }
     private fun notifyDtaChanges() {
-        // The list is replaced rather than appended to, so after load more it holds only the items
-        // of the page just fetched.
-        mListBeans.clear()
+        // The list is replaced on the first page and appended to on later pages, so load more
+        // keeps the items already shown.
+        if (mCurrentPages == 1) mListBeans.clear()
         mListBeans.addAll(mListBeansAdd!!)
         adapter.datas = mListBeans
         adapter.notifyDataSetChanged()

@@ -124,17 +124,18 @@ class MyBankCardActivity:BaseActivity(){
                                 adapter.datas = list
                             }
 
-                            // The loading dialog is dismissed for any code, but only on a
-                            // successful parse; a JSONException or IOException leaves the
-                            // non-cancelable dialog showing.
+                            // The loading dialog is dismissed for any code; a JSONException or
+                            // IOException dismisses it in the catch blocks below.
                             if (dialog != null && dialog.isShowing) {
                                 dialog.dismiss()
                             }
 
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            dialog.dismiss()
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            dialog.dismiss()
                         }
                     }
 

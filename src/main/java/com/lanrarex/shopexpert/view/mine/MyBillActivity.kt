@@ -238,6 +238,8 @@ class MyBillActivity : AppCompatActivity() {
      * current mCurrentPages, billType and time, so callers set those first.
      */
     fun getBillListBean(type: Int) {
+        if (type == 0)
+            (findViewById<View>(R.id.refresh_my_bill) as SmartRefreshLayout).setLoadmoreFinished(false)
         HttpRequest.getHttpInstance().getBillListBean(USER_ID, mCurrentPages, billType, time)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<ResponseBody>() {

@@ -114,6 +114,7 @@ class MyCollectionActivity : BaseActivity() {
             setTvView(tv_my_collection_zhuan, view_my_collection_zhuan)
             lin_my_collection_noData.visibility = View.GONE
             type = "1"
+            mRefresh?.setLoadmoreFinished(false)
             rv_my_collection.adapter = adapterZhuan
             adapterZhuan.datas = allZHuanList
             mCurrentPages = 1
@@ -124,6 +125,7 @@ class MyCollectionActivity : BaseActivity() {
             setTvView(tv_my_collection_zhao, view_my_collection_zhao)
             lin_my_collection_noData.visibility = View.GONE
             type = "2"
+            mRefresh?.setLoadmoreFinished(false)
             rv_my_collection.adapter = adapterZhao
             adapterZhao.datas = allZhaoList
             mCurrentPages = 1

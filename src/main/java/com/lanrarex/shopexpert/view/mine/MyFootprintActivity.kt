@@ -325,11 +325,15 @@ class MyFootprintActivity : BaseActivity() {
                                 allZHuanListAdd=bean.data.list
                                 mTotalPages = data.allpage
                                 notifyData(mode)
+                            } else {
+                                onError(Throwable(json.optString("msg")))
                             }
                         } catch (e1: JSONException) {
                             e1.printStackTrace()
+                            onError(e1)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
 
                     }
@@ -343,6 +347,7 @@ class MyFootprintActivity : BaseActivity() {
      */
     private fun notifyData(mode: Int) {
         if (mode == 0) {
+            mRefresh?.setLoadmoreFinished(false)
             allZHuanList.clear()
             allZHuanList.addAll(allZHuanListAdd!!)
             adapterZhuan.notifyDataSetChanged()
@@ -416,11 +421,15 @@ class MyFootprintActivity : BaseActivity() {
                                 allZhaoListAdd=bean.data.list
                                 mTotalPages = bean.data.allpage
                                 notifyData2(mode)
+                            } else {
+                                onError(Throwable(json.optString("msg")))
                             }
                         } catch (e1: JSONException) {
                             e1.printStackTrace()
+                            onError(e1)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
 
                     }
@@ -432,6 +441,7 @@ class MyFootprintActivity : BaseActivity() {
      */
     private fun notifyData2(mode: Int) {
         if (mode == 0) {
+            mRefresh?.setLoadmoreFinished(false)
             allZhaoList.clear()
             allZhaoList.addAll(allZhaoListAdd!!)
             adapterZhao.notifyDataSetChanged()

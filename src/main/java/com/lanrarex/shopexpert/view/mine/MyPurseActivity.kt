@@ -106,9 +106,8 @@ class MyPurseActivity : BaseActivity() {
                     jump(MyBillActivity::class.java)
                 }
                 2 -> {
-                    // Called with the default "", so the dialog shows the rejection message and
-                    // the confirm button sends "edit", not "add" as the other entries do for 2.
-                    showRenZhengDialog()
+                    // Opens the dialog in "add" mode, as the other entries do for 2.
+                    showRenZhengDialog("add")
                 }
                 // On this entry, 3 does nothing, while the other entries open the dialog with
                 // mItem.info.

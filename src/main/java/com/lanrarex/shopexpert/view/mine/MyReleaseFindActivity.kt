@@ -79,6 +79,7 @@ class MyReleaseFindActivity : BaseActivity() {
      */
     private val mListBeans = ArrayList<MyReleaseFindList>()
     private var mListBeansAdd: List<MyReleaseFindList>? = null
+    private var mPayDisposable: Disposable? = null
     var USER_ID = ""
     /**
      * The type code sent to the server decides which tab's data is fetched. The mapping from tab
@@ -145,6 +146,7 @@ class MyReleaseFindActivity : BaseActivity() {
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        mPayDisposable = d
                     }
 
                     // The local val type hides the activity's field of the same name. That is why
@@ -309,6 +311,11 @@ class MyReleaseFindActivity : BaseActivity() {
         mCurrentPages = 1
         mTotalPages = 1
         getSecondsList(0)
+    }
+
+    override fun onDestroy() {
+        mPayDisposable?.dispose()
+        super.onDestroy()
     }
 
     private fun initView() {
@@ -548,6 +555,9 @@ class MyReleaseFindActivity : BaseActivity() {
      * decides both how the result is merged and which indicator gets finished.
      */
     private fun getSecondsList(tag: Int) {
+        if (tag == 0) {
+            mRefresh?.setLoadmoreFinished(false)
+        }
         HttpRequest.getHttpInstance()
                 .getSecondsList(USER_ID, type, mCurrentPages)
                 .subscribeOn(Schedulers.io())

@@ -63,6 +63,7 @@ class MyShopActivity : BaseActivity() {
     var USER_ID = ""
     var type = "1"
     var intentType = ""
+    private var mPayDisposable: Disposable? = null
     private val adapter1 by lazy { MyShop1Adapter(R.layout.item_my_shop1) }
     private val adapter2 by lazy { MyShop2Adapter(R.layout.item_my_shop2) }
     private val adapter3 by lazy { MyShopAdapter(R.layout.item_my_shop) }
@@ -115,6 +116,7 @@ class MyShopActivity : BaseActivity() {
             }
 
             override fun onSubscribe(d: Disposable) {
+                mPayDisposable = d
             }
 
             override fun onError(e: Throwable) {
@@ -313,6 +315,12 @@ class MyShopActivity : BaseActivity() {
         this.mCurrentPages = 1
         this.mTotalPages = 1
         getMyShopListBean(0)
+    }
+
+    override fun onDestroy() {
+        mPayDisposable?.dispose()
+        mPayDisposable = null
+        super.onDestroy()
     }
 
     /**

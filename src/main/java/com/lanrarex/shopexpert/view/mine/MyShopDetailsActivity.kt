@@ -205,10 +205,9 @@ class MyShopDetailsActivity : BaseActivity() {
                                 val bean: RefreshSpeedsBean = GsonUtil.parseJsonWithGson(jsonObject.toString(), RefreshSpeedsBean::class.java)
                                 mTotalPages = bean.data.allpage
                                 mListBeansAdd = bean.data.list
-                                // Each successful page replaces the shown rows rather than adding
-                                // to them. notifyDtaChanges clears mListBeans and copies in only
-                                // this response's list.
-                                adapter.datas = mListBeansAdd!!
+                                // Page 1 replaces the shown rows, and later pages are added after
+                                // them. notifyDtaChanges clears mListBeans only for page 1.
+                                adapter.datas = mListBeans
                                 notifyDtaChanges()
                             }
                             // This check runs for any parsed response, even when the code is not
@@ -245,7 +244,9 @@ class MyShopDetailsActivity : BaseActivity() {
     private fun notifyDtaChanges() {
         // mListBeans stays the same list object, so the list passed to the adapter in onCreate
         // still refers to the current rows.
-        mListBeans.clear()
+        if (mCurrentPages == 1) {
+            mListBeans.clear()
+        }
         mListBeans.addAll(mListBeansAdd!!)
         adapter.notifyDataSetChanged()
     }

@@ -329,8 +329,12 @@ public class PayActivity extends BaseActivity {
                     notifySelect();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (dialogPlus.isShowing()) dialogPlus.dismiss();
+                    ToastUtil.showShort(PayActivity.this, "支付失败");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (dialogPlus.isShowing()) dialogPlus.dismiss();
+                    ToastUtil.showShort(PayActivity.this, "支付失败");
                 }
             }
         });
@@ -393,8 +397,12 @@ public class PayActivity extends BaseActivity {
                     notifySelect();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (dialogPlus.isShowing()) dialogPlus.dismiss();
+                    ToastUtil.showShort(PayActivity.this, "支付失败");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (dialogPlus.isShowing()) dialogPlus.dismiss();
+                    ToastUtil.showShort(PayActivity.this, "支付失败");
                 }
             }
         });

@@ -142,10 +142,10 @@ public class PhotoheadActivity extends BaseActivity {
                                 dialog.dismiss();
                                 break;
                             case R.id.tv_dialog_take:
-                                // The camera path runs if either CAMERA or WRITE_EXTERNAL_STORAGE
-                                // is held, not only when both are.
+                                // The camera path runs only when both CAMERA and
+                                // WRITE_EXTERNAL_STORAGE are held.
                                 if (AndPermission.hasPermission(PhotoheadActivity.this, Manifest.permission.CAMERA)
-                                        || AndPermission.hasPermission(PhotoheadActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                                        && AndPermission.hasPermission(PhotoheadActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                     takePhoto();
                                 } else {
                                     AndPermission.with(PhotoheadActivity.this)
@@ -253,12 +253,20 @@ public class PhotoheadActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onResponseFailed();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onResponseFailed();
                         }
                     }
                 });
 
+    }
+    private void onResponseFailed() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+        ToastUtils.showShortTosat(this, "上传失败");
     }
     /**
      * Second step: binds the uploaded path to the stored "user_id". An empty string is sent if no
@@ -311,8 +319,10 @@ public class PhotoheadActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onResponseFailed();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onResponseFailed();
                         }
                     }
                 });

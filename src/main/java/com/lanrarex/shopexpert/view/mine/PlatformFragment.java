@@ -299,6 +299,10 @@ public class PlatformFragment extends BaseFragment {
     public void messageEventBus(EventCity event) {
         LogUtils.E("event", " messageEventBus  --- FramePaveFragment 执行" + " city =" + event.getCityName());
         mCity = event.getCityName();
+        mLeftArearSelecPosition = 0;
+        mRightArearSlecPosition = 0;
+        mArearId = "";
+        mArearDetalisId = "";
         // Disabling the tabs first keeps pop-ups from reading the previous city's mDataBean while
         // the reload is running.
         setEnable(false);
@@ -440,13 +444,13 @@ public class PlatformFragment extends BaseFragment {
         // 刷新
         mRefresh.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             // The page number is incremented before the check, and a request goes out only while
-            // it stays below mTotalPages. For example, with allpage 3, the first load-more asks
-            // for page 2, and the next one marks loading as finished without sending a request.
+            // it does not exceed mTotalPages. For example, with allpage 3, load-more asks for
+            // pages 2 and 3, and the next one marks loading as finished without sending a request.
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 mRefreshlayout = refreshlayout;
                 mCurrentPages++;
-                if (mCurrentPages < mTotalPages) {
+                if (mCurrentPages <= mTotalPages) {
                     doGetSecondsza(2);
                 } else {
                     // The refresh layout must be finished even when nothing is requested, or the

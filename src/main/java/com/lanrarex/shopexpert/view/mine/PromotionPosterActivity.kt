@@ -168,8 +168,12 @@ class PromotionPosterActivity : BaseActivity() {
                             dialog.dismiss()
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            dialog.dismiss()
+                            shortToast("加载失败，请稍后重试")
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            dialog.dismiss()
+                            shortToast("加载失败，请稍后重试")
                         }
                     }
                 })
@@ -214,8 +218,16 @@ class PromotionPosterActivity : BaseActivity() {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            if (dialog.isShowing) {
+                                dialog.dismiss()
+                            }
+                            shortToast("加载失败，请稍后重试")
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            if (dialog.isShowing) {
+                                dialog.dismiss()
+                            }
+                            shortToast("加载失败，请稍后重试")
                         }
                     }
                 })

@@ -121,8 +121,16 @@ class RemarksActivity : BaseActivity() {
 
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            shortToast(this@RemarksActivity, e.message.toString())
+                            if (mDialog.isShowing) {
+                                mDialog.dismiss()
+                            }
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            shortToast(this@RemarksActivity, e.message.toString())
+                            if (mDialog.isShowing) {
+                                mDialog.dismiss()
+                            }
                         }
                     }
                 })
@@ -169,8 +177,16 @@ class RemarksActivity : BaseActivity() {
 
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            LogUtils.E("getCertificatexiangqin", "onNext = " + e.message)
+                            if (mDialog.isShowing) {
+                                mDialog.dismiss()
+                            }
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            LogUtils.E("getCertificatexiangqin", "onNext = " + e.message)
+                            if (mDialog.isShowing) {
+                                mDialog.dismiss()
+                            }
                         }
                     }
                 })

@@ -100,12 +100,16 @@ class SignOnlineActivity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVie
             if (checkInput()) {
                 // The upload always restarts from index 0. mImages must be non-empty here, which
                 // checkInput only guarantees when ShangPuUrl is empty. With an existing ShangPuUrl
-                // and no picked images, this index access fails.
+                // and no picked images, the existing URLs are submitted directly.
                 mCurrentUpPosition = 0
                 mDialog = ProgressDialogUtils.createLoadingDialog(this, "")
                 mDialog!!.setCancelable(false)
                 mDialog!!.show()
-                upLoadImageS(mImages!![mCurrentUpPosition].path)
+                if (mImages == null || mImages!!.isEmpty()) {
+                    getCertificateAdd()
+                } else {
+                    upLoadImageS(mImages!![mCurrentUpPosition].path)
+                }
             }
         })
     }
@@ -157,10 +161,10 @@ class SignOnlineActivity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVie
                     dialog.dismiss()
                     when (view.id) {
                         R.id.tv_dialog_take -> {  //拍照
-                            // The camera path proceeds when either permission is already granted.
+                            // The camera path proceeds when both permissions are already granted.
                             // Otherwise it requests both permissions and does not open the camera
                             // in this call.
-                            if (AndPermission.hasPermission(this, Manifest.permission.CAMERA) ||
+                            if (AndPermission.hasPermission(this, Manifest.permission.CAMERA) &&
                                     AndPermission.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 takePhoto(type)
                             } else {
@@ -244,11 +248,11 @@ class SignOnlineActivity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVie
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT_ZHEMG) {
                 val images = data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS) as ArrayList<ImageItem>
-                // mImages holds only the latest picker batch, while selImageList accumulates every
-                // batch. Uploads use mImages, so earlier batches shown in the grid are not sent.
-                mImages = images
+                // selImageList accumulates every batch, and mImages is a copy of it, so uploads
+                // include every image shown in the grid.
                 if (images != null) {
-                    selImageList!!.addAll(mImages!!)
+                    selImageList!!.addAll(images)
+                    mImages = ArrayList(selImageList!!)
                     mAdapter!!.setImages(selImageList)
                 }
                 LogUtils.E("---", images.size.toString() + "" + "")

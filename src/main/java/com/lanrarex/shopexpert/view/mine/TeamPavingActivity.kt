@@ -250,8 +250,10 @@ class TeamPavingActivity : AppCompatActivity() {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            onError(e)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
                     }
                 })
@@ -317,8 +319,10 @@ class TeamPavingActivity : AppCompatActivity() {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            onError(e)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
                     }
                 })
@@ -329,7 +333,7 @@ class TeamPavingActivity : AppCompatActivity() {
      * the flag.
      */
     private fun notifyDtaChanges() {
-        mZhuanListBeans.clear()
+        if (mCurrentPages == 1) mZhuanListBeans.clear()
         // mZhuanListBeansAdd is set just before this call; a response whose "list" is null makes
         // this throw.
         mZhuanListBeans.addAll(mZhuanListBeansAdd!!)
@@ -337,7 +341,7 @@ class TeamPavingActivity : AppCompatActivity() {
     }
 
     private fun notifyDtaChanges2() {
-        mZhaoListBeans.clear()
+        if (mCurrentPages == 1) mZhaoListBeans.clear()
         // mZhaoListBeansAdd is set just before this call; a response whose "list" is null makes
         // this throw.
         mZhaoListBeans.addAll(mZhaoListBeansAdd!!)

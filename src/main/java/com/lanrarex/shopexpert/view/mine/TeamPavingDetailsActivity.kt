@@ -237,7 +237,7 @@ class TeamPavingDetailsActivity : BaseActivity() {
                             val modle = GsonUtil.parseJsonWithGson<RefreshSpeedsBean>(json.toString(), RefreshSpeedsBean::class.java)
                             mTotalPages = modle.data.allpage
                             mListBeansAdd = modle.data.list
-                            adapter.datas = mListBeansAdd!!
+                            adapter.datas = mListBeans
                             notifyDtaChanges()
                         }
                         if (loading_team_paving_details != null) {
@@ -268,9 +268,10 @@ class TeamPavingDetailsActivity : BaseActivity() {
     }
 
     private fun notifyDtaChanges() {
-        // The list is cleared and then refilled from the latest response, so it always holds
-        // exactly the rows of the last successful page.
-        mListBeans.clear()
+        // The list is cleared when page 1 arrives, and later pages are appended to it.
+        if (mCurrentPages == 1) {
+            mListBeans.clear()
+        }
         mListBeans.addAll(mListBeansAdd!!)
         adapter.notifyDataSetChanged()
     }

@@ -187,10 +187,12 @@ class TransferShopTutorialActivity : BaseActivity() {
                             val courseBean = GsonUtil.parseJsonWithGson(returnData.toString(), CourseBean::class.java)
                             mTotalPages = courseBean.data.allpage // 获取总页数
                             mListBeansAdd = courseBean.data.list
-                            // The adapter is pointed at the fetched page before notifyDtaChanges
-                            // copies the same items into mListBeans.
-                            adapter.datas = mListBeansAdd!!
+                            // notifyDtaChanges adds the fetched page to mListBeans before the
+                            // adapter is pointed at the whole list.
                             notifyDtaChanges()
+                            // Only a fresh page 1 resets the adapter's single choice; an appended
+                            // page keeps the row already chosen.
+                            if (mCurrentPages == 1) adapter.datas = mListBeans
                         }
                         if (loading_transfer_shop_tutorial != null) {
                             // 根据mListBeans的长度来判断显示哪个界面
@@ -215,11 +217,11 @@ class TransferShopTutorialActivity : BaseActivity() {
     }
 
     /**
-     * Replaces the whole list with the last fetched page rather than appending to it. With page 1
-     * of 3 loaded, a load-more leaves only page 2's items in mListBeans.
+     * Replaces the whole list with the fetched page when it is page 1, and appends it otherwise.
+     * With page 1 of 3 loaded, a load-more adds page 2's items to mListBeans.
      */
     private fun notifyDtaChanges() {
-        mListBeans!!.clear()
+        if (mCurrentPages == 1) mListBeans!!.clear()
         mListBeans!!.addAll(mListBeansAdd!!)
         adapter.notifyDataSetChanged()
     }

@@ -27,6 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -44,6 +45,7 @@ public class SearchHintFragment extends Fragment {
     private SearchLinkBean mSearchLinkBean;
     private View mView;
     Unbinder unbinder;
+    private Subscription mSubscription;
 
     public interface OnSearHintClickListener {
         void onSearHintClick(String str);
@@ -75,7 +77,7 @@ public class SearchHintFragment extends Fragment {
     }
 
     private void doSearchLint() {
-        HttpRequest.getHttpInstance().doSearchLin(this.mData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseBody>() {
+        this.mSubscription = HttpRequest.getHttpInstance().doSearchLin(this.mData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
             }
@@ -125,6 +127,10 @@ public class SearchHintFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (this.mSubscription != null) {
+            this.mSubscription.unsubscribe();
+            this.mSubscription = null;
+        }
         // Clears the bound RecyclerView field when the view is destroyed.
         this.unbinder.unbind();
     }

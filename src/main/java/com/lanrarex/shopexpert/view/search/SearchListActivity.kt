@@ -105,6 +105,7 @@ class SearchListActivity : BaseActivity() {
         lin_search_list1.setOnClickListener {
             setTvView(tv_search_list1, view_search_list1)
             type = "1"
+            mRefresh?.setLoadmoreFinished(false)
             rv_search_list.adapter = adapterZhuan
             adapterZhuan.datas = allZHuanList
             mCurrentPages = 1
@@ -114,6 +115,7 @@ class SearchListActivity : BaseActivity() {
         lin_search_list2.setOnClickListener {
             setTvView(tv_search_list2, view_search_list2)
             type = "2"
+            mRefresh?.setLoadmoreFinished(false)
             rv_search_list.adapter = adapterZhao
             adapterZhao.datas = allZhaoList
             mCurrentPages = 1
@@ -123,6 +125,7 @@ class SearchListActivity : BaseActivity() {
         lin_search_list3.setOnClickListener {
             setTvView(tv_search_list3, view_search_list3)
             type = "3"
+            mRefresh?.setLoadmoreFinished(false)
             rv_search_list.adapter = adapterHao
             adapterHao.datas = allHaoList
             mCurrentPages = 1
@@ -132,6 +135,7 @@ class SearchListActivity : BaseActivity() {
         lin_search_list4.setOnClickListener {
             setTvView(tv_search_list4, view_search_list4)
             type = "4"
+            mRefresh?.setLoadmoreFinished(false)
             rv_search_list.adapter = adapterJian
             adapterJian.datas = allJianList
             mCurrentPages = 1
@@ -387,8 +391,8 @@ class SearchListActivity : BaseActivity() {
                             val mainObject = JSONObject(t.string())
                             LogUtils.E("doGetPaveMineList", mainObject.toString())
                             // Only code 200 updates the list. Any other code, or a body that fails
-                            // to parse, leaves the loading view and the spinners as they were,
-                            // because onError is not called in those cases.
+                            // to parse, is passed to onError so the loading view and the spinners
+                            // are closed.
                             when (mainObject.optInt("code")) {
                                 // 成功
                                 200 -> {
@@ -402,13 +406,15 @@ class SearchListActivity : BaseActivity() {
                                     notifyData(loadType)
                                 }
                                 else -> {
-
+                                    onError(Exception("code = " + mainObject.optInt("code")))
                                 }
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            onError(e)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
                     }
 
@@ -503,13 +509,15 @@ class SearchListActivity : BaseActivity() {
                                     notifyData2(loadType)
                                 }
                                 else -> {
-
+                                    onError(Exception("code = " + mainObject.optInt("code")))
                                 }
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            onError(e)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
                     }
 
@@ -597,13 +605,15 @@ class SearchListActivity : BaseActivity() {
                                     notifyData3(loadType)
                                 }
                                 else -> {
-
+                                    onError(Exception("code = " + mainObject.optInt("code")))
                                 }
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            onError(e)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
                     }
 
@@ -691,13 +701,15 @@ class SearchListActivity : BaseActivity() {
                                     notifyData4(loadType)
                                 }
                                 else -> {
-
+                                    onError(Exception("code = " + mainObject.optInt("code")))
                                 }
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            onError(e)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
                     }
 

@@ -184,7 +184,11 @@ public class SearchNormalFragment extends Fragment {
     }
 
     private void initDataRcv() {
-        // A new adapter is created on each successful response, replacing any earlier one.
+        if (mRcvHotListSearch == null) {
+            return;
+        }
+        // A new adapter is created on each successful response while the view is bound,
+        // replacing any earlier one.
         mSearchHotAdapter = new SearchHotAdapter(getContext(), R.layout.item_tag_hot, mProductlistBeans);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
         mRcvHotListSearch.setLayoutManager(layoutManager);

@@ -402,8 +402,8 @@ public class GotoPayActivity extends BaseActivity {
                             } else {
                                 ToastUtil.showShort(GotoPayActivity.this, jsonObject.optString("msg"));
                             }
-                            // Reached only when parsing succeeds; a JSON or IO error leaves the
-                            // dialog showing.
+                            // Reached only when parsing succeeds; a JSON or IO error dismisses
+                            // the dialog in the catch blocks below.
                             if (dialogPlus != null && dialogPlus.isShowing()) {
                                 dialogPlus.dismiss();
                             }
@@ -412,8 +412,16 @@ public class GotoPayActivity extends BaseActivity {
                             notifySelect();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (dialogPlus != null && dialogPlus.isShowing()) {
+                                dialogPlus.dismiss();
+                            }
+                            ToastUtil.showShort(GotoPayActivity.this, "支付失败");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (dialogPlus != null && dialogPlus.isShowing()) {
+                                dialogPlus.dismiss();
+                            }
+                            ToastUtil.showShort(GotoPayActivity.this, "支付失败");
                         }
 
                     }

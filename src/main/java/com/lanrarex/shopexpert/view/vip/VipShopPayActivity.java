@@ -187,14 +187,16 @@ public class VipShopPayActivity extends BaseActivity {
                         mTvOrderNum.setText(mOrderNum);
                     }
                     // When JSON parsing or reading the body throws, this is skipped and the
-                    // non-cancelable dialog stays up.
+                    // catch blocks dismiss the non-cancelable dialog instead.
                     if (dialogPlus != null && dialogPlus.isShowing()) {
                         dialogPlus.dismiss();
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    dialogPlus.dismiss();
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    dialogPlus.dismiss();
                 }
 
             }
@@ -326,9 +328,8 @@ public class VipShopPayActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cbx_balance:
-                // Tapping an icon toggles only its own flag. changSelecUi clears the other icons
-                // visually but does not reset their flags. For example, tapping balance and then
-                // Alipay leaves both flags at 1, so mCheckId becomes 0.
+                // Tapping an icon toggles its own flag. Selecting through changSelecUi also clears
+                // the other icons and their flags, so only one method stays selected.
                 if (yeSelect == 0) {
                     yeSelect = 1;
                     changSelecUi(mCbxBalance);
@@ -381,13 +382,16 @@ public class VipShopPayActivity extends BaseActivity {
     }
 
     /**
-     * Resets all three icons, then highlights the given one.
+     * Resets all three icons and flags, then highlights and flags the given one.
      */
     private void changSelecUi(ImageView zfb) {
         mCbxBalance.setImageDrawable(getResources().getDrawable(R.mipmap.pay_normal));
         mCbxWx.setImageDrawable(getResources().getDrawable(R.mipmap.pay_normal));
         mCbxZfb.setImageDrawable(getResources().getDrawable(R.mipmap.pay_normal));
         zfb.setImageDrawable(getResources().getDrawable(R.mipmap.pay_selec));
+        yeSelect = zfb == mCbxBalance ? 1 : 0;
+        zfbSelect = zfb == mCbxZfb ? 1 : 0;
+        wxSelect = zfb == mCbxWx ? 1 : 0;
 
     }
 
@@ -483,8 +487,12 @@ public class VipShopPayActivity extends BaseActivity {
                     notifySelect();
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    dialogPlus.dismiss();
+                    notifySelect();
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    dialogPlus.dismiss();
+                    notifySelect();
                 }
             }
         });

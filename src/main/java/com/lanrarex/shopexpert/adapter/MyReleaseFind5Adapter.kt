@@ -33,8 +33,8 @@ class MyReleaseFind5Adapter(layoutId: Int) : BaseAdapter<MyReleaseFindList>(layo
         holder.itemView.findViewById<TextView>(R.id.tv_state).text = data.isdo
         // Plain string concatenation with no separator; a null part appears as the text "null".
         holder.itemView.findViewById<TextView>(R.id.tv_adress_details).text = data.city_name+data.area_name+data.street_name
-        // Without peitao the ll_tag row is left untouched, so it keeps whatever tags it already
-        // holds.
+        // The ll_tag row is cleared on every bind, so a recycled row shows only this item's tags.
+        holder.itemView.findViewById<LinearLayout>(R.id.ll_tag).removeAllViews()
         if (data.peitao != null) {
             initTags(holder.itemView.findViewById(R.id.ll_tag), data.peitao!!, holder.itemView.context)
         }

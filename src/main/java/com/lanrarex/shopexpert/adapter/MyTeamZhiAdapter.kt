@@ -14,7 +14,7 @@ import com.lanrarex.shopexpert.widget.CircleImageView
 class MyTeamZhiAdapter(layoutId: Int) : BaseAdapter<MyteamList>(layoutId){
     override fun onBindViewHolder(holder: BaseViewHolder, data: MyteamList) {
         var imgUrl=""
-        if (data.headimgurl.contains("https://")){
+        if (data.headimgurl.contains("https://")||data.headimgurl.contains("http://")){
             imgUrl=data.headimgurl
         }else{
             imgUrl="http://api.sample-host.example/"+data.headimgurl

@@ -157,8 +157,10 @@ class BuyListActivity : BaseActivity() {
 
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            onError(e)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
 
                     }

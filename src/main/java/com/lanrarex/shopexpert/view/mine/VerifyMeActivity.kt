@@ -127,8 +127,10 @@ class VerifyMeActivity : BaseActivity() {
                                 dialog.dismiss()
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            onError(e)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
                     }
                 })

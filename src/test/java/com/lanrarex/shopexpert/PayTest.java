@@ -46,6 +46,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Orders;
 import backend.Server;
+import backend.Store;
 
 /**
  * Promotion, VIP, tutorials and payments: the orders are kept unpaid (the served Alipay SDK
@@ -95,6 +96,7 @@ public class PayTest {
         Intent toPay = shadowOf(apply.get()).getNextStartedActivityForResult().intent;
         VipShopPayActivity pay = open(toPay);
         until(() -> "30".equals(text(pay, R.id.tv_price)));
+        click(pay, R.id.cbx_balance);
         click(pay, R.id.cbx_wx);
         click(pay, R.id.ll_pay);
         until(() -> order(text(pay, R.id.tv_order_num)).get("pay_type").getAsInt() == 2);
@@ -203,6 +205,22 @@ public class PayTest {
         JsonObject order = order(text(pay, R.id.tv_order_num));
         assertEquals("提高看店量", order.get("title").getAsString());
         assertEquals(0, order.get("status").getAsInt());
+    }
+
+    @Test
+    public void tutorialsPulledUpKeepTheFirstPageAndItsChoice() {
+        JsonObject course = server.store().table("courses").get(0);
+        while (server.store().table("courses").size() <= Store.PAGE_SIZE) {
+            server.store().insert("courses", course.deepCopy());
+        }
+        TransferShopTutorialActivity tutorials = Robolectric.buildActivity(TransferShopTutorialActivity.class).setup().get();
+        RecyclerView list = tutorials.findViewById(R.id.rv_transfer_shop_tutorial);
+        until(() -> list.getAdapter().getItemCount() == Store.PAGE_SIZE);
+        list.getChildAt(0).performClick();
+        Backend.pullUp(tutorials.findViewById(R.id.refresh_transfer_shop_tutorial));
+        until(() -> list.getAdapter().getItemCount() == server.store().table("courses").size());
+        click(tutorials, R.id.btn_transfer_shop_tutorial);
+        until(() -> shadowOf(tutorials).peekNextStartedActivity() != null);
     }
 
     @Test

@@ -100,6 +100,13 @@ public class ProfileTest {
     }
 
     @Test
+    public void accountSecurityOpensWithNoStoredPhone() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "user_phone", "");
+        AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        assertEquals("", ((TextView) security.findViewById(R.id.tv_account_security_phone)).getText().toString());
+    }
+
+    @Test
     public void aRejectedVerificationReopensFilledInAndKeepsEachSide() {
         me.addProperty("zts", 3);
         me.addProperty("info", "照片不清晰");
@@ -198,6 +205,7 @@ public class ProfileTest {
         tap(bind, R.id.btn_bind_new_phone_nex);
         Backend.await(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13900000009", me.get("username").getAsString());
+        assertTrue(bind.isFinishing() && old.isFinishing() && confirm.isFinishing());
     }
 
     @Test

@@ -9,11 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -154,7 +151,7 @@ public class ShopTest {
         RecyclerView rows = loaded(list);
         assertEquals(Store.PAGE_SIZE, rows.getAdapter().getItemCount());
 
-        pullUp(list.findViewById(R.id.refresh));
+        Backend.pullUp(list.findViewById(R.id.refresh));
         Backend.await(() -> rows.getAdapter().getItemCount() == shops(s -> true));
     }
 
@@ -304,7 +301,7 @@ public class ShopTest {
     public void detailsOpenTheImagesAndOfferShareAndChat() {
         login(1);
         PaveDetailsActivity details = details("1");
-        ViewPager banner = find(details.findViewById(R.id.pave_top_banner), ViewPager.class);
+        ViewPager banner = Backend.find(details.findViewById(R.id.pave_top_banner), ViewPager.class);
         tap(banner.getChildAt(0));
         ImageDetilsActivity images = Robolectric.buildActivity(ImageDetilsActivity.class,
                 shadowOf(details).getNextStartedActivity()).setup().get();
@@ -453,31 +450,5 @@ public class ShopTest {
             }
         }
         return null;
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Scrolls the list of a SmartRefreshLayout to its end and pulls up past the footer. */
-    private static void pullUp(View refresh) {
-        find(refresh, NestedScrollView.class).fullScroll(View.FOCUS_DOWN);
-        float x = refresh.getWidth() / 2f;
-        float y = refresh.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 }

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -128,6 +129,13 @@ public class StartTest {
         assertEquals(String.valueOf(open), ((TextView) main.findViewById(R.id.tv_zhuan_num)).getText().toString());
         assertEquals("西安", ((TextView) main.findViewById(R.id.tv_location)).getText().toString());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void mainScreenRebuiltAfterARotationShowsOneTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        Backend.await(() -> true);
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count());
     }
 
     @Test

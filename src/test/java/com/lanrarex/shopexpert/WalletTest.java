@@ -89,6 +89,8 @@ public class WalletTest {
     @Test
     public void withdrawalRefusesTooLittleTooMuchAndAWrongPassword() {
         Activity withdraw = loaded(Robolectric.buildActivity(BalanceWithdrawalActivity.class).setup().get());
+        ((TextView) withdraw.findViewById(R.id.edt_balance_withdrawal_price)).setText("1.2.");
+        assertEquals("", text(withdraw, R.id.edt_balance_withdrawal_price));
         ask(withdraw, "99.99");
         assertEquals("金额不能小于100元", ShadowToast.getTextOfLatestToast());
         ask(withdraw, "128.51");
@@ -112,6 +114,9 @@ public class WalletTest {
         Intent verify = shadowOf(purse).getNextStartedActivity();
         assertEquals(AuthenticationActivity.class.getName(), verify.getComponent().getClassName());
         assertEquals("add", verify.getStringExtra("type"));
+        click(purse, R.id.lin_my_purse_zhangdan);
+        click(purse, R.id.tv_dialog_ren_querun);
+        assertEquals("add", shadowOf(purse).getNextStartedActivity().getStringExtra("type"));
     }
 
     @Test

@@ -122,8 +122,10 @@ class BindNewPhoneActivity : BaseActivity() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        onError(e)
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        onError(e)
                     }
                 }
             })
@@ -175,8 +177,10 @@ class BindNewPhoneActivity : BaseActivity() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        onError(e)
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        onError(e)
                     }
                 }
             })

@@ -83,8 +83,10 @@ class ChangePasswordActivity : BaseActivity() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        onError(e)
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        onError(e)
                     }
                 }
             })

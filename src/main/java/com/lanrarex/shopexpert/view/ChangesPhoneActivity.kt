@@ -139,8 +139,8 @@ class ChangesPhoneActivity : BaseActivity() {
                     }
 
                     override fun onNext(responseBody: ResponseBody) {
-                        // On a JSONException or IOException the dialog is not dismissed, because
-                        // the dismiss call sits inside the try after the parse.
+                        // A JSONException or IOException goes to onError, which dismisses the
+                        // dialog.
                         try {
                             val jsonObject = JSONObject(responseBody.string())
                             LogUtils.E("doGetVerCode", jsonObject.toString())
@@ -155,8 +155,10 @@ class ChangesPhoneActivity : BaseActivity() {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            onError(e)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
 
                     }
@@ -202,8 +204,10 @@ class ChangesPhoneActivity : BaseActivity() {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            onError(e)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
 
                     }

@@ -766,8 +766,10 @@ public class EntrustPaveActivity extends BaseActivity implements ImageThreePicke
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -821,8 +823,10 @@ public class EntrustPaveActivity extends BaseActivity implements ImageThreePicke
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -911,8 +915,10 @@ public class EntrustPaveActivity extends BaseActivity implements ImageThreePicke
                             ToastUtils.showLongToast(EntrustPaveActivity.this, jsonObject.optString("msg"));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

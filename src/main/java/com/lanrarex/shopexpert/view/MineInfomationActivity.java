@@ -485,7 +485,7 @@ public class MineInfomationActivity extends BaseActivity {
 
     private void doUploadNickName(final String mEtPickname){
         // Each upload shows a blocking loading dialog that is closed in both onError and onNext. A
-        // JSON or IO failure in onNext skips the dismiss, leaving the dialog open.
+        // JSON or IO failure in onNext is passed to onError, which closes it.
         final Dialog dialog = ProgressDialogUtils.createLoadingDialog(mContext,"");
         dialog.show();
         HttpRequest.getHttpInstance()
@@ -527,8 +527,10 @@ public class MineInfomationActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -570,8 +572,10 @@ public class MineInfomationActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -738,8 +742,10 @@ public class MineInfomationActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -781,8 +787,10 @@ public class MineInfomationActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -861,8 +869,10 @@ public class MineInfomationActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

@@ -450,17 +450,18 @@ class PersonalActivity : BaseActivity() {
                             showAlerDialog()
                         }
                     }
-                    // The progress dialog is dismissed only after a response has parsed. A JSON or
-                    // IO exception leaves it showing until the user cancels it, which is allowed
-                    // because it was made cancelable.
+                    // The progress dialog is dismissed here after a response has parsed. A JSON or
+                    // IO exception dismisses it through onError.
                     if (null != dialog && dialog.isShowing) {
                         dialog.dismiss()
                     }
 
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    onError(e)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    onError(e)
                 }
             }
 
@@ -564,8 +565,10 @@ class PersonalActivity : BaseActivity() {
 
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    onError(e)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    onError(e)
                 }
             }
 

@@ -217,8 +217,10 @@ class MyBankCardActivity:BaseActivity(){
 
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            onError(e)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
                     }
 

@@ -512,8 +512,10 @@ class MyFootprintActivity : BaseActivity() {
                             }
                         } catch (e1: JSONException) {
                             e1.printStackTrace()
+                            onError(e1)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
                     }
                 })
@@ -555,8 +557,10 @@ class MyFootprintActivity : BaseActivity() {
                             }
                         } catch (e1: JSONException) {
                             e1.printStackTrace()
+                            onError(e1)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
                     }
                 })

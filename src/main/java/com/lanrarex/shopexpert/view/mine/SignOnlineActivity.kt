@@ -320,8 +320,10 @@ class SignOnlineActivity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVie
                             }
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            onError(e)
                         }
                     }
 
@@ -374,8 +376,10 @@ class SignOnlineActivity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVie
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            onError(e)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
                     }
 
@@ -411,7 +415,7 @@ class SignOnlineActivity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVie
 
 
     /**
-     * This uses its own loading dialog, separate from mDialog. That dialog stays open if the
+     * This uses its own loading dialog, separate from mDialog. onError also closes it if the
      * response cannot be parsed.
      */
     private fun getCertificate() {
@@ -444,8 +448,10 @@ class SignOnlineActivity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVie
                                 loadingDialog.dismiss()
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            onError(e)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
                     }
 

@@ -151,8 +151,8 @@ public class DemandHouseActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("doGetDemandDetails", jsonObject.toString());
                             // Only code 200 counts as success. Any other code shows the server's
-                            // "msg" and switches to the empty state. A JSON or read failure is
-                            // only printed, so the loading state stays as it is.
+                            // "msg" and switches to the empty state. A JSON or read failure goes
+                            // to onError, which shows the error state.
                             if (jsonObject.optInt("code") == 200) {
                                 DemandDetailsModel model = GsonUtil.parseJsonWithGson(jsonObject.toString(), DemandDetailsModel.class);
                                 mInfoBean = model.getData().getInfo();
@@ -174,8 +174,10 @@ public class DemandHouseActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

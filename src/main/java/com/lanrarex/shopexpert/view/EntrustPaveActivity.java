@@ -498,8 +498,10 @@ public class EntrustPaveActivity extends BaseActivity implements ImageThreePicke
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

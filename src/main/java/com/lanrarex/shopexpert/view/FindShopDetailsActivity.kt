@@ -283,8 +283,10 @@ class FindShopDetailsActivity : BaseActivity() {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    onError(e)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    onError(e)
                 }
             }
         })

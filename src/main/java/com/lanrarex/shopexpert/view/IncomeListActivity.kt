@@ -265,8 +265,10 @@ class IncomeListActivity : BaseActivity() {
 
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            onError(e)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
 
                     }

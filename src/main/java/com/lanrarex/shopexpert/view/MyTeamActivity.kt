@@ -276,8 +276,10 @@ class MyTeamActivity : BaseActivity() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        onError(e)
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        onError(e)
                     }
                 }
             })

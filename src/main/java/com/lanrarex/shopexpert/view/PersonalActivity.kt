@@ -314,8 +314,10 @@ class PersonalActivity : BaseActivity() {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    onError(e)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    onError(e)
                 }
             }
 
@@ -375,8 +377,10 @@ class PersonalActivity : BaseActivity() {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    onError(e)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    onError(e)
                 }
             }
 

@@ -218,8 +218,10 @@ class ExpensesRecordActivity : BaseActivity() {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            onError(e)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
 
                     }

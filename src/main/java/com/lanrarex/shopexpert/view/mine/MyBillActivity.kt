@@ -272,8 +272,8 @@ class MyBillActivity : AppCompatActivity() {
 
                     override fun onNext(response: ResponseBody) {
                         try {
-                            // The response body is read once here; a parse failure is only logged,
-                            // and the refresh indicator is then left running.
+                            // The response body is read once here; a parse failure goes to
+                            // onError, which ends the loading or refresh indicator.
                             val jsonObject = JSONObject(response.string())
                             LogUtils.E("doGetPaveMineList", jsonObject.toString())
 
@@ -318,8 +318,10 @@ class MyBillActivity : AppCompatActivity() {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            onError(e)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
 
                     }

@@ -316,7 +316,7 @@ class MyCollectionActivity : BaseActivity() {
                             val jsonObject = JSONObject(responseBody.string())
                             LogUtils.E("dogetCollctionData", jsonObject.toString())
                             // Any other code leaves the list and the refresh header or footer
-                            // unchanged, and so does a JSON or IO failure caught below.
+                            // unchanged; a JSON or IO failure caught below goes to onError.
                             if (jsonObject.optInt("code") == 200) {
                                val bean = GsonUtil.parseJsonWithGson(jsonObject.toString(), CollctionBean::class.java)
 
@@ -332,8 +332,10 @@ class MyCollectionActivity : BaseActivity() {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            onError(e)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
 
                     }
@@ -418,7 +420,7 @@ class MyCollectionActivity : BaseActivity() {
                             LogUtils.E("getCollection", jsonObject.toString())
 
                             // Any other code leaves the list and the refresh header or footer
-                            // unchanged, and so does a JSON or IO failure caught below.
+                            // unchanged; a JSON or IO failure caught below goes to onError.
                             if (jsonObject.optInt("code") == 200) {
 
                                 val bean = GsonUtil.parseJsonWithGson(jsonObject.toString(), CollectionZhaoBean::class.java)
@@ -432,8 +434,10 @@ class MyCollectionActivity : BaseActivity() {
 
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            onError(e)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            onError(e)
                         }
 
                     }

@@ -475,8 +475,8 @@ class MyShopActivity : BaseActivity() {
                 override fun onNext(responseBody: ResponseBody) {
                     try {
                         // The response body is read only once by string(). Parse and read errors
-                        // are only printed, so the refresh header or footer is not closed on that
-                        // path.
+                        // go to onError, which closes the loading view or the refresh header or
+                        // footer.
                         val json = JSONObject(responseBody.string())
                         LogUtils.E("getMyShopListBean", json.toString())
                         val code = json.optInt("code")
@@ -511,8 +511,10 @@ class MyShopActivity : BaseActivity() {
 
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        onError(e)
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        onError(e)
                     }
 
                 }

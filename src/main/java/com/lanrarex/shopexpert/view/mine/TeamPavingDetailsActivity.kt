@@ -260,8 +260,10 @@ class TeamPavingDetailsActivity : BaseActivity() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        onError(e)
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        onError(e)
                     }
                 }
             })

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -135,9 +136,10 @@ public class PaveMatchFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On a failed request only a log line is written; the list stays empty and
+                        // On a failed request a short notice is shown; the list stays empty and
                         // mSearchData stays null.
                         LogUtils.E("doGetDemandSearchData", "onError =" + e.getMessage());
+                        Toast.makeText(mContext, "标签加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -147,18 +149,22 @@ public class PaveMatchFragment extends Fragment {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             LogUtils.E("doGetDemandSearchData", jsonObject.toString());
                             int code = jsonObject.optInt("code");
-                            // Any code other than 200 is ignored without feedback, leaving the
-                            // list unbuilt.
+                            // Any code other than 200 is handled like a failed request, leaving
+                            // the list unbuilt.
                             if (code == 200) {
                                 MatchTagBean matchTagBean = GsonUtil.parseJsonWithGson(jsonObject.toString(), MatchTagBean.class);
                                 mDataBean = matchTagBean.getData();
 
                                 initRcv();
+                            } else {
+                                onError(new Exception("code = " + code));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

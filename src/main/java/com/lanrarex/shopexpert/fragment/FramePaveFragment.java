@@ -307,8 +307,8 @@ public class FramePaveFragment extends BaseFragment {
 
     /**
      * Loads the filter options for the current city and user, then requests the first list page.
-     * The isClear value is handed on to doGetPaveList. A non-200 code leaves the tabs disabled and
-     * starts no list request.
+     * The isClear value is handed on to doGetPaveList. A non-200 code leaves the tabs disabled,
+     * starts no list request and shows the error page.
      */
     private void doGetSearchData(int isClear) {
         HttpRequest.getHttpInstance().doGetSearchData("JK",
@@ -363,11 +363,15 @@ public class FramePaveFragment extends BaseFragment {
                                 // list load always follows a successful filter load. isClear is
                                 // passed through unchanged.
                                 doGetPaveList(isClear);
+                            } else {
+                                onError(new IOException("code = " + code));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -510,7 +514,8 @@ public class FramePaveFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         LogUtils.E("doGetPaveList", "onError = " + e.getMessage());
                         // Only a mode-0 load switches the whole page to the error state. Refresh
-                        // and load-more failures just stop their spinner with a failed result.
+                        // and load-more failures just stop their spinner with a failed result; a
+                        // failed load-more also steps the page back.
                         if (isClear == 0) {
                             if (mLoading != null)
                                 mLoading.setStatus(LoadingLayout.Error);
@@ -520,6 +525,9 @@ public class FramePaveFragment extends BaseFragment {
                             if (mRefreshlayout != null) {
                                 mRefreshlayout.finishLoadmore(false);
                                 mRefreshlayout.finishRefresh(false);
+                            }
+                            if (isClear == 2) {
+                                mCurrentPages--;
                             }
                         }
                     }
@@ -552,11 +560,15 @@ public class FramePaveFragment extends BaseFragment {
                                     }
                                     initTopBanner();
                                 }
+                            } else {
+                                onError(new IOException("code = " + code));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });

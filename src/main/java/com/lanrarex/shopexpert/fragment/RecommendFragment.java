@@ -525,7 +525,8 @@ public class RecommendFragment extends BaseFragment {
             public void onError(Throwable e) {
                 LogUtils.E("doGetSecondsza", "onError = "+e.getMessage());
                 // Mode 0 shows the error page with its reload action. The other modes only stop
-                // the refresh/load-more animation, so the items already loaded stay visible.
+                // the refresh/load-more animation (a failed load-more also steps the page back),
+                // so the items already loaded stay visible.
                 if(type==0){//初次加载
                     if(mLoading!=null){
                         mLoading.setStatus(LoadingLayout.Error);
@@ -535,6 +536,7 @@ public class RecommendFragment extends BaseFragment {
                         mRefreshlayout.finishLoadmore(false);
                         mRefreshlayout.finishRefresh(false);
                     }
+                    if (type == 2) mCurrentPages--;
                 }
 
             }
@@ -548,16 +550,20 @@ public class RecommendFragment extends BaseFragment {
                     if (code == 200) {
                         PaveListModel paveListModel = GsonUtil.parseJsonWithGson(object.toString(), PaveListModel.class);
                         // allpage bounds onLoadmore, and num is the total item count. Non-200
-                        // codes are ignored, so a refresh animation may keep running.
+                        // codes are handled as errors.
                         mModelListAdd = paveListModel.getData().getInfo().getList();
                         mTotalPages=paveListModel.getData().getInfo().getAllpage();
                         mTotalNum=paveListModel.getData().getInfo().getNum();
                         notifyData(type);
+                    } else {
+                        onError(new IOException("code = " + code));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 

@@ -1185,10 +1185,10 @@ public class FramePaveFragment extends BaseFragment {
         searchAdapter.setsubClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // Only the tag at index 7 opens the custom-price dialog. The position is counted
-                // within the tapped row's flow layout. The three values read here are not used
-                // further.
-                if (position == 7) {
+                // Only the last tag of the 月租 row (the first child) opens the custom-price
+                // dialog. The position is counted within the tapped row's flow layout. The three
+                // values read here are not used further.
+                if (parent == mRcvMore.getChildAt(0).findViewById(R.id.flowlayout) && position == mSearchData.get(0).getSearchBeans().size() - 1) {
                     boolean b = mSearchData.get(0).getSearchBeans().get(position).isSelec();
                     String id = mSearchData.get(0).getSearchBeans().get(position).getId();
                     String text = mSearchData.get(0).getSearchBeans().get(position).getText();

@@ -301,6 +301,9 @@ public class RecommendFragment extends BaseFragment {
                     //处理事件
                     mCurrentPages=1;
                     mTotalPages=1;
+                    if (mRefreshlayout != null) {
+                        mRefreshlayout.setLoadmoreFinished(false);
+                    }
                     doGetSecondsza(0);
                     //隐藏软键盘
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -217,6 +217,7 @@ class MyTeamActivity : BaseActivity() {
      * @param type 0首次加载，1下拉刷新，2加载更多
      */
     fun getMyteamBean(type: Int) {
+        if (type == 0) refresh_my_team.setLoadmoreFinished(false)
         HttpRequest.getHttpInstance().getMyteamBean(USER_ID, mType, time, mCurrentPages)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

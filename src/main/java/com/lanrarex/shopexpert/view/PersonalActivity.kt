@@ -136,6 +136,7 @@ class PersonalActivity : BaseActivity() {
             // Otherwise the page reached in one tab would carry over into the other.
             mCurrentPages = 1
             mTotalPages = 1
+            mRefresh?.setLoadmoreFinished(false)
             getSecondsList(0)
         }
         lin_personal_zhao.setOnClickListener {
@@ -149,6 +150,7 @@ class PersonalActivity : BaseActivity() {
             adapterZhao.datas = mZhaoListBeans
             mCurrentPages = 1
             mTotalPages = 1
+            mRefresh?.setLoadmoreFinished(false)
             getMyShopListBean(0)
         }
         initLoading()

@@ -171,6 +171,7 @@ class MyCollectionActivity : BaseActivity() {
      */
     override fun onRestart() {
         super.onRestart()
+        mRefresh?.setLoadmoreFinished(false)
         if (type == "1") {
             rv_my_collection.adapter = adapterZhuan
             adapterZhuan.datas = allZHuanList

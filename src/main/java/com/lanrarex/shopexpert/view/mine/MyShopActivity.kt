@@ -446,6 +446,7 @@ class MyShopActivity : BaseActivity() {
      * current type and mCurrentPages, so callers set both before calling.
      */
     private fun getMyShopListBean(tag: Int) {
+        if (tag == 0) mRefresh?.setLoadmoreFinished(false)
         HttpRequest.getHttpInstance().getMyShopListBean(USER_ID, type, mCurrentPages)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

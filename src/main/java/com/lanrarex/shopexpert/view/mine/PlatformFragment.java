@@ -166,12 +166,22 @@ public class PlatformFragment extends BaseFragment {
         super.onDestroy();
     }
 
+    private boolean mFirstResume = true;//首次显示由doGetSearchData加载
+
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the list on every resume with type 0, which resets the loading layout and
-        // replaces the list rather than appending to it.
-        doGetSecondsza(0);
+        // Later resumes reload from page 1 with type 0, which replaces the list rather than
+        // appending to it.
+        if (mFirstResume) {
+            mFirstResume = false;
+        } else {
+            mCurrentPages = 1;
+            if (mRefreshlayout != null) {
+                mRefreshlayout.setLoadmoreFinished(false);
+            }
+            doGetSecondsza(0);
+        }
     }
 
     @Override
@@ -219,6 +229,9 @@ public class PlatformFragment extends BaseFragment {
                     // from the edit box itself.
                     mCurrentPages = 1;
                     mTotalPages = 1;
+                    if (mRefreshlayout != null) {
+                        mRefreshlayout.setLoadmoreFinished(false);
+                    }
                     doGetSecondsza(0);
                     //隐藏键盘
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -303,6 +316,10 @@ public class PlatformFragment extends BaseFragment {
         mRightArearSlecPosition = 0;
         mArearId = "";
         mArearDetalisId = "";
+        mCurrentPages = 1;
+        if (mRefreshlayout != null) {
+            mRefreshlayout.setLoadmoreFinished(false);
+        }
         // Disabling the tabs first keeps pop-ups from reading the previous city's mDataBean while
         // the reload is running.
         setEnable(false);

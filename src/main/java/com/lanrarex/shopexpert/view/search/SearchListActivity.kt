@@ -146,6 +146,7 @@ class SearchListActivity : BaseActivity() {
             // Search re-runs the current tab's query from page 1. Every fetch reads the text
             // straight from the edit box, so a change to the keyword takes effect without updating
             // `search`.
+            mRefresh?.setLoadmoreFinished(false)
             when (type) {
                 "1" -> {
                     mCurrentPages = 1
@@ -173,6 +174,7 @@ class SearchListActivity : BaseActivity() {
         // ACTION_DOWN stops one key press from firing two searches.
         edt_search_list.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE || event != null && KeyEvent.KEYCODE_ENTER == event.keyCode && KeyEvent.ACTION_DOWN == event.action) {
+                mRefresh?.setLoadmoreFinished(false)
                 when (type) {
                     "1" -> {
                         mCurrentPages = 1

@@ -29,9 +29,9 @@ class ChangePhoneActivity : BaseActivity() {
 
         fun initView() {
           var   phone =SPUtils.get(this@ChangePhoneActivity, "user_phone", "") as String
-            // Masks the middle four digits, so "13812345678" becomes "138****5678". The stored
-            // number must have at least 7 characters, or substring throws.
-            var phoneCode =phone.substring(0, 3)+"****"+phone.subSequence(7, phone.length)
+            // Masks the middle four digits, so "13812345678" becomes "138****5678". A stored
+            // number shorter than 7 characters is shown unmasked.
+            var phoneCode =if (phone.length >= 7) phone.substring(0, 3)+"****"+phone.subSequence(7, phone.length) else phone
             tv_change_phone_phone.text ="请确认此手机号码${phoneCode}\n是否可以正常接收短信验证码"
             // Highlights from index 8, right after the 8-character prefix "请确认此手机号码", to end 20,
             // which covers the 11-character masked number.

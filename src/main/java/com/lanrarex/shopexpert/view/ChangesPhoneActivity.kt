@@ -54,8 +54,8 @@ class ChangesPhoneActivity : BaseActivity() {
         phone = SPUtils.get(this, "user_phone", "") as String
         // Masks the stored phone as the first 3 characters, four asterisks, then everything from
         // index 7 on. For example, 13812345678 becomes 138****5678. A stored phone shorter than 7
-        // characters, including the empty default, throws StringIndexOutOfBoundsException here.
-        mPhone =  phone.substring(0, 3) + "****" + phone.subSequence(7, phone.length).toString()
+        // characters, including the empty default, is shown unmasked.
+        mPhone =  if (phone.length >= 7) phone.substring(0, 3) + "****" + phone.subSequence(7, phone.length).toString() else phone
         findViewById<TextView>(R.id.tv_changes_phone_phone).text = "发送验证码至$mPhone"
 
         findViewById<TextView>(R.id.tv_changes_phone_getCode).setOnClickListener {

@@ -81,8 +81,8 @@ public class CashierInputFilter implements InputFilter {
         }
 
 
-        // Accepting means keeping any replaced text and appending the source after it.
-        return dest.subSequence(dstart, dend) + sourceText;
+        // Accepting returns the source, which replaces any selected text.
+        return sourceText;
 
     }
 }

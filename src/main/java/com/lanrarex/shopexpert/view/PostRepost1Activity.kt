@@ -325,12 +325,12 @@ class PostRepost1Activity : BaseActivity() {
             mLeftAdapter?.selectItem = position
             // Changing the left row replaces the right list in place; the right adapter was given
             // this same list object, so notifyDataSetChanged shows the new streets. A null child
-            // list throws on the addAll below.
+            // list leaves the right list empty.
             mRighListDataAdd = mDataBean?.city?.get(position)?.child
             if (mRighListData != null) {
                 mRighListData.clear()
             }
-            mRighListData.addAll(mRighListDataAdd!!)
+            mRighListDataAdd?.let { mRighListData.addAll(it) }
             // The right selection resets to the first row so it cannot point past the end of a
             // shorter new list.
             mRightAdapter?.selectItem = 0
@@ -633,13 +633,12 @@ class PostRepost1Activity : BaseActivity() {
         leftView.adapter = mLeftAdapter
         mLeftAdapter!!.onItemClickListener = BaseQuickAdapter.OnItemClickListener { _, _, position ->
             mLeftAdapter!!.selectItem = position
-            // Requires selection data to be loaded; opening the type picker before dogetSelecData
-            // succeeds throws here.
-            mRighTypeDataAdd = mDataBean!!.types[position].child
+            // With no selection data, or a null child list, the right list is left empty.
+            mRighTypeDataAdd = mDataBean?.types?.get(position)?.child
             if (mRighTypeData != null) {
                 mRighTypeData.clear()
             }
-            mRighTypeData.addAll(mRighTypeDataAdd!!)
+            mRighTypeDataAdd?.let { mRighTypeData.addAll(it) }
             mRightNameAdapter!!.selectItem = 0
             mRightNameAdapter!!.notifyDataSetChanged()
             mLeftAdapter!!.notifyDataSetChanged()

@@ -155,7 +155,14 @@ public class PublishTest {
         PostRepost3Activity step3 = open(step2);
         RecyclerView photos = step3.findViewById(R.id.mRcvImageList);
         Backend.await(() -> photos.getChildCount() == 3);
+        for (int added = 1; added <= 2; added++) {
+            photos.getChildAt(photos.getChildCount() - 1).performClick();
+            tap(step3, R.id.tv_dialog_alburm);
+            answerPicker(step3);
+            shadowOf(step3).getNextStartedActivity();
+        }
         step3.findViewById(R.id.btn_post_repost3_nex).performClick();
+        Backend.await(() -> shadowOf(step3).peekNextStartedActivity() != null);
 
         PostRepost4Activity step4 = open(step3);
         EditText name = step4.findViewById(R.id.tv_post_repost4_faburen);
@@ -169,7 +176,9 @@ public class PublishTest {
 
         assertEquals("小寨火锅店急转 14000 王先生 1,2,4 31,32,33,34", shop.get("title").getAsString() + " " + shop.get("price").getAsString()
                 + " " + shop.get("contact").getAsString() + " " + shop.get("shopts").getAsString() + " " + shop.get("peitao").getAsString());
-        assertEquals("uploads/sample/s1.jpg,uploads/sample/s1b.jpg", shop.get("imgs").getAsString());
+        String[] imgs = shop.get("imgs").getAsString().split(",");
+        assertEquals("uploads/sample/s1.jpg,uploads/sample/s1b.jpg", imgs[0] + "," + imgs[1]);
+        assertEquals(4, imgs.length);
     }
 
     @Test

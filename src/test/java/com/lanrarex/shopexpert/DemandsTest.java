@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Server;
+import backend.Store;
 
 /**
  * Shop demands (找铺): the demand list and its filters, a demand's details (collect, reveal the
@@ -71,6 +72,20 @@ public class DemandsTest {
         assertEquals("碑林区", text(list, R.id.tv_quyu));
         assertEquals("碑林区找社区便利店铺面", text(row(rows, 0), R.id.tv_title));
         assertEquals("面议", text(row(rows, 0), R.id.item_main_pro_demand_money));
+    }
+
+    @Test
+    public void pullingUpLoadsTheLastPageOfDemands() {
+        int listed = demandList().<RecyclerView>findViewById(R.id.rcv_pave).getAdapter().getItemCount();
+        JsonObject demand = server.store().find("rentals", 1).get();
+        for (int i = 0; i < Store.PAGE_SIZE; i++) {
+            server.store().insert("rentals", demand.deepCopy());
+        }
+        AdressSelecListActivity list = demandList();
+        RecyclerView rows = list.findViewById(R.id.rcv_pave);
+        assertEquals(Store.PAGE_SIZE, rows.getAdapter().getItemCount());
+        Backend.pullUp(list.findViewById(R.id.refresh));
+        Backend.await(() -> rows.getAdapter().getItemCount() == listed + Store.PAGE_SIZE);
     }
 
     @Test

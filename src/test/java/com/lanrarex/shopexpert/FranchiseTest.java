@@ -49,7 +49,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -321,8 +323,7 @@ public class FranchiseTest {
     @Test
     public void recommendedListingsFilterByThePublishersRole() {
         AffiliateActivity dashboard = dashboard();
-        // The list loads on resume and again once the filters arrive; with the requests run in
-        // turn, neither answer can land after the role's.
+        // With the requests run in turn, no earlier answer can land after the role's.
         RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
         try {
             click(dashboard.findViewById(R.id.rel_affiliate_TuiJian));
@@ -339,6 +340,23 @@ public class FranchiseTest {
         } finally {
             RxJavaHooks.setOnIOScheduler(null);
         }
+    }
+
+    @Test
+    public void recommendedListingsPulledUpShowTheFirstPageAgainOnReturn() {
+        AffiliateActivity dashboard = dashboard();
+        JsonObject shop = server.store().find("seconds", 2).get();
+        for (int i = 0; i < Store.PAGE_SIZE; i++) {
+            server.store().insert("seconds", shop.deepCopy());
+        }
+        click(dashboard.findViewById(R.id.rel_affiliate_TuiJian));
+        ActivityController<RecommendActivity> recommend = Robolectric.buildActivity(RecommendActivity.class, next(dashboard)).setup();
+        RecyclerView list = recommend.get().findViewById(R.id.rcv_pave);
+        Backend.await(() -> list.getAdapter().getItemCount() == Store.PAGE_SIZE);
+        Backend.pullUp(recommend.get().findViewById(R.id.refresh));
+        Backend.await(() -> list.getAdapter().getItemCount() > Store.PAGE_SIZE);
+        recommend.pause().resume();
+        Backend.await(() -> list.getAdapter().getItemCount() == Store.PAGE_SIZE);
     }
 
     private static RecyclerView platform(AffiliateActivity dashboard) {

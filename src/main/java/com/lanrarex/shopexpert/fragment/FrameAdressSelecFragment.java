@@ -323,7 +323,7 @@ public class FrameAdressSelecFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         LogUtils.E("doGetDemandSearchData", "onError =" + e.getMessage());
                         if (mLoading != null) {
-                            mLoading.setStatus(2);
+                            mLoading.setStatus(LoadingLayout.Error);
                         }
                     }
 
@@ -464,7 +464,7 @@ public class FrameAdressSelecFragment extends BaseFragment {
                         // layout captured in the listener.
                         if (type == 0) {
                             if (mLoading != null) {
-                                mLoading.setStatus(2);
+                                mLoading.setStatus(LoadingLayout.Error);
                             }
                         } else {
                             if (mRefreshlayout != null) {
@@ -540,11 +540,11 @@ public class FrameAdressSelecFragment extends BaseFragment {
 
             if (mModelList.size() == 0) {
                 if (mLoading != null) {
-                    mLoading.setStatus(1);
+                    mLoading.setStatus(LoadingLayout.Empty);
                 }
             } else {
                 if (mLoading != null) {
-                    mLoading.setStatus(0);
+                    mLoading.setStatus(LoadingLayout.Success);
                 }
             }
 
@@ -698,7 +698,7 @@ public class FrameAdressSelecFragment extends BaseFragment {
      * is replaced instead of appended to. mLoading is set to status 4 before the request is sent.
      */
     private void notifyListDataSetChanged() {
-        mLoading.setStatus(4);
+        mLoading.setStatus(LoadingLayout.Loading);
         if (mRefreshlayout != null) {
             mRefreshlayout.setLoadmoreFinished(false);//使能够再次触发  加载更多
         }

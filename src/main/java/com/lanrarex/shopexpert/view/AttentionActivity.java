@@ -101,7 +101,7 @@ public class AttentionActivity extends BaseActivity {
                         // and load more report through the refresh layout instead.
                         if (type == 0) {
                             if (mLoading != null) {
-                                mLoading.setStatus(2);
+                                mLoading.setStatus(LoadingLayout.Error);
                             }
                         } else {
                             if (mRefreshlayout != null) {
@@ -158,9 +158,9 @@ public class AttentionActivity extends BaseActivity {
                 // An empty first page shows status 1 on the loading layout, and any rows show
                 // status 0.
                 if (mListBeans.size() == 0) {
-                    mLoading.setStatus(1);
+                    mLoading.setStatus(LoadingLayout.Empty);
                 } else {
-                    mLoading.setStatus(0);
+                    mLoading.setStatus(LoadingLayout.Success);
                 }
             }
         } else if (i == 1) {
@@ -211,11 +211,11 @@ public class AttentionActivity extends BaseActivity {
         });
 
         // Status 4 is set before any request, and again on every reload.
-        mLoading.setStatus(4);
+        mLoading.setStatus(LoadingLayout.Loading);
         mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mLoading.setStatus(4);
+                mLoading.setStatus(LoadingLayout.Loading);
                 dogetCollctionData(0);
 
             }

@@ -98,11 +98,11 @@ public class BrowseRecordActivity extends BaseActivity {
                 doGetRecordData(1);
             }
         });
-        mLoading.setStatus(4);
+        mLoading.setStatus(LoadingLayout.Loading);
         mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mLoading.setStatus(4);
+                mLoading.setStatus(LoadingLayout.Loading);
                 doGetRecordData(0);
 
             }
@@ -128,7 +128,7 @@ public class BrowseRecordActivity extends BaseActivity {
                         LogUtils.E("doGetRecordData", "onError = " + e.getMessage());
                         if (type == 0) {
                             if (mLoading != null) {
-                                mLoading.setStatus(2);
+                                mLoading.setStatus(LoadingLayout.Error);
                             }
                         } else {
                             if (mRefreshlayout != null) {
@@ -187,9 +187,9 @@ public class BrowseRecordActivity extends BaseActivity {
             mPaveAdapter.notifyDataSetChanged();
             if (mLoading != null) {
                 if (mModelList.size() == 0) {
-                    mLoading.setStatus(1);
+                    mLoading.setStatus(LoadingLayout.Empty);
                 } else {
-                    mLoading.setStatus(0);
+                    mLoading.setStatus(LoadingLayout.Success);
                 }
             }
             EventBus.getDefault().post(new EventMineInfomation());

@@ -149,7 +149,7 @@ public class FindPaveActivity extends BaseActivity {
                         // Status 2 shows the loading layout's error state. Its reload listener
                         // calls dogetSelecData again.
                         if (mLoading != null) {
-                            mLoading.setStatus(2);
+                            mLoading.setStatus(LoadingLayout.Error);
                         }
                     }
 
@@ -191,12 +191,12 @@ public class FindPaveActivity extends BaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             if (mLoading != null) {
-                                mLoading.setStatus(2);
+                                mLoading.setStatus(LoadingLayout.Error);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
                             if (mLoading != null) {
-                                mLoading.setStatus(2);
+                                mLoading.setStatus(LoadingLayout.Error);
                             }
                         }
                     }

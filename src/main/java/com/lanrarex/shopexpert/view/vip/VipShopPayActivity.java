@@ -384,14 +384,14 @@ public class VipShopPayActivity extends BaseActivity {
     /**
      * Resets all three icons and flags, then highlights and flags the given one.
      */
-    private void changSelecUi(ImageView zfb) {
+    private void changSelecUi(ImageView view) {
         mCbxBalance.setImageDrawable(getResources().getDrawable(R.mipmap.pay_normal));
         mCbxWx.setImageDrawable(getResources().getDrawable(R.mipmap.pay_normal));
         mCbxZfb.setImageDrawable(getResources().getDrawable(R.mipmap.pay_normal));
-        zfb.setImageDrawable(getResources().getDrawable(R.mipmap.pay_selec));
-        yeSelect = zfb == mCbxBalance ? 1 : 0;
-        zfbSelect = zfb == mCbxZfb ? 1 : 0;
-        wxSelect = zfb == mCbxWx ? 1 : 0;
+        view.setImageDrawable(getResources().getDrawable(R.mipmap.pay_selec));
+        yeSelect = view == mCbxBalance ? 1 : 0;
+        zfbSelect = view == mCbxZfb ? 1 : 0;
+        wxSelect = view == mCbxWx ? 1 : 0;
 
     }
 

@@ -205,12 +205,8 @@ public class PublishPaveMineFragment extends Fragment {
                                 mTotalNum = mPublisPaveModel.getData().getNum();
                                 mListBeansAdd = mPublisPaveModel.getData().getList();
                                 notifyDtaChanges(type);
-                            } else if (mRefreshlayout != null) {
-                                if (type == 1) mRefreshlayout.finishRefresh(false);
-                                if (type == 2) {
-                                    mRefreshlayout.finishLoadmore(false);
-                                    mCurrentPages--;
-                                }
+                            } else if (type != 0) {
+                                onError(new Exception("code = " + obj.optInt("code")));
                             }
                             if (mLoading != null) {
                                 // Re-checked after notifyDtaChanges so a non-200 first load still

@@ -189,7 +189,7 @@ public class MinePaveAdressActivity extends BaseActivity {
                                 notifyDtaChanges(type);
 
                             } else {
-                                onListLoadFailed(type);
+                                onError(new Exception("code = " + jsonObject.optInt("code")));
                             }
                             // This sets the status again after notifyDtaChanges, for every type.
                             // It can also move the screen off Loading when the code is not 200.
@@ -203,31 +203,15 @@ public class MinePaveAdressActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            onListLoadFailed(type);
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
-                            onListLoadFailed(type);
+                            onError(e);
                         }
                     }
                 });
 
 
-    }
-
-    private void onListLoadFailed(int type) {
-        if (type == 0) {
-            if (mLoading != null) {
-                mLoading.setStatus(LoadingLayout.Error);
-            }
-        } else if (mRefreshlayout != null) {
-            if (type == 1) {
-                mRefreshlayout.finishRefresh(false);
-            }
-            if (type == 2) {
-                mRefreshlayout.finishLoadmore(false);
-                mCurrentPages--;
-            }
-        }
     }
 
     /**

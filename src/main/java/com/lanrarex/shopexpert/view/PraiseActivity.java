@@ -386,14 +386,8 @@ public class PraiseActivity extends BaseActivity {
                     } else {
                         ToastUtil.showShort(PraiseActivity.this, json.optString("msg"));
                         mLoading.setStatus(LoadingLayout.Empty);
-                        if (mRefreshlayout != null) {
-                            if (type == 1) {
-                                mRefreshlayout.finishRefresh(false);
-                            }
-                            if (type == 2) {
-                                mRefreshlayout.finishLoadmore(false);
-                                mCurrentPages -= 1;
-                            }
+                        if (type != 0) {
+                            onError(new Exception(json.optString("msg")));
                         }
                     }
                     if (dialogPlus != null && dialogPlus.isShowing()) {

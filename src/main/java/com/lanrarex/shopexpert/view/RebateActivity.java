@@ -174,14 +174,8 @@ public class RebateActivity extends BaseActivity {
                                 ToastUtil.showShort(RebateActivity.this, responseObject.optString("msg"));
                                 if (type == 0) {
                                     mLoading.setStatus(LoadingLayout.Empty);
-                                } else if (mRefreshlayout != null) {
-                                    if (type == 1) {
-                                        mRefreshlayout.finishRefresh(false);
-                                    }
-                                    if (type == 2) {
-                                        mRefreshlayout.finishLoadmore(false);
-                                        mCurrentPages--;
-                                    }
+                                } else {
+                                    onError(new Exception(responseObject.optString("msg")));
                                 }
                             }
                         } catch (JSONException e) {

@@ -556,16 +556,10 @@ public class DemandHouseActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ToastUtil.showShort(DemandHouseActivity.this, "获取失败");
-                            if ((null != dialog && dialog.isShowing())) {
-                                dialog.dismiss();
-                            }
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
-                            ToastUtil.showShort(DemandHouseActivity.this, "获取失败");
-                            if ((null != dialog && dialog.isShowing())) {
-                                dialog.dismiss();
-                            }
+                            onError(e);
                         }
                     }
                 });

@@ -417,16 +417,10 @@ public class FindPaveActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ToastUtils.showShortTosat(FindPaveActivity.this, "网络连接失败");
-                            if (dialog != null && dialog.isShowing()) {
-                                dialog.dismiss();
-                            }
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
-                            ToastUtils.showShortTosat(FindPaveActivity.this, "网络连接失败");
-                            if (dialog != null && dialog.isShowing()) {
-                                dialog.dismiss();
-                            }
+                            onError(e);
                         }
                     }
                 });

@@ -772,16 +772,10 @@ public class PaveDetailsActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ToastUtil.showShort(PaveDetailsActivity.this, "获取失败");
-                            if (dialog != null && dialog.isShowing()) {
-                                dialog.dismiss();
-                            }
+                            onError(e);
                         } catch (IOException e) {
                             e.printStackTrace();
-                            ToastUtil.showShort(PaveDetailsActivity.this, "获取失败");
-                            if (dialog != null && dialog.isShowing()) {
-                                dialog.dismiss();
-                            }
+                            onError(e);
                         }
                     }
                 });

@@ -364,12 +364,10 @@ class EditFindPaveActivity : BaseActivity() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
-                        ToastUtils.showShortTosat(this@EditFindPaveActivity, "网络连接失败")
-                        if (alert != null && alert.isShowing) alert.dismiss()
+                        onError(e)
                     } catch (e: IOException) {
                         e.printStackTrace()
-                        ToastUtils.showShortTosat(this@EditFindPaveActivity, "网络连接失败")
-                        if (alert != null && alert.isShowing) alert.dismiss()
+                        onError(e)
                     }
                 }
             })

@@ -42,6 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import backend.Server;
+import backend.Store;
 
 /** Content from the home page and the Mine tab: guides, headlines, praise, stories, advisors, service pages; customer service. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +123,23 @@ public class ContentTest {
         assertEquals(ImageDetilsActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(1, viewer.getIntExtra("image_index", 0));
         assertEquals(2, ((List<?>) viewer.getSerializableExtra("image_urls")).size());
+    }
+
+    @Test
+    public void aPraiseSearchPullsUpItsOwnNextPage() {
+        login("1");
+        JsonObject found = server.store().find("evaluations", 2).get();
+        for (int i = 0; i < Store.PAGE_SIZE; i++) {
+            server.store().insert("evaluations", found.deepCopy());
+        }
+        PraiseActivity praise = open(PraiseActivity.class, new Intent());
+        RecyclerView list = praise.findViewById(R.id.rcv_praise);
+        Backend.await(() -> Backend.texts(list).contains("王先生"));
+        ((EditText) praise.findViewById(R.id.search_input)).setText("李");
+        click(praise.findViewById(R.id.tv_search));
+        Backend.await(() -> !Backend.texts(list).contains("王先生"));
+        Backend.pullUp(praise.findViewById(R.id.refresh));
+        Backend.await(() -> list.getAdapter().getItemCount() == Store.PAGE_SIZE + 1);
     }
 
     @Test

@@ -106,6 +106,23 @@ public class FranchiseTest {
     }
 
     @Test
+    public void fansBeyondOnePageComeOnPullingUp() {
+        login("2");
+        for (int i = 0; i < Store.PAGE_SIZE; i++) {
+            JsonObject invitee = new JsonObject();
+            invitee.addProperty("nickname", "粉丝" + i);
+            invitee.addProperty("parent_id", 2);
+            invitee.addProperty("reg_time", Store.now());
+            server.store().insert("users", invitee);
+        }
+        MyFansActivity fans = open(MyFansActivity.class, new Intent());
+        RecyclerView list = fans.findViewById(R.id.rcv_fans);
+        Backend.await(() -> list.getAdapter().getItemCount() == Store.PAGE_SIZE);
+        Backend.pullUp(fans.findViewById(R.id.refresh));
+        Backend.await(() -> list.getAdapter().getItemCount() == Store.PAGE_SIZE + 1);
+    }
+
+    @Test
     public void aShopsShareSheetOpensThePoster() {
         login("2");
         PaveDetailsActivity details = open(PaveDetailsActivity.class, new Intent().putExtra("paveId", "1"));

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lanrarex.shopexpert.utils.SPUtils;
 import com.lanrarex.shopexpert.view.FindShopDetailsActivity;
 import com.lanrarex.shopexpert.view.HisShenheActivity;
@@ -171,6 +172,19 @@ public class MyListingsTest {
         tap(demands, R.id.btn_sure_exit);
         Backend.await(() -> rows.getAdapter().getItemCount() == 1);
         assertFalse(server.store().find("rentals", 3).isPresent());
+    }
+
+    @Test
+    public void myDemandsBeyondOnePageComeOnPullingUp() {
+        JsonObject demand = server.store().find("rentals", 3).get();
+        for (int i = 0; i < Store.PAGE_SIZE; i++) {
+            server.store().insert("rentals", demand.deepCopy());
+        }
+        MinePaveAdressActivity demands = Robolectric.buildActivity(MinePaveAdressActivity.class).setup().get();
+        RecyclerView rows = demands.findViewById(R.id.rcv_pave);
+        Backend.await(() -> rows.getAdapter().getItemCount() == Store.PAGE_SIZE);
+        Backend.pullUp(demands.findViewById(R.id.refresh));
+        Backend.await(() -> rows.getAdapter().getItemCount() == Store.PAGE_SIZE + 2);
     }
 
     // ---- helpers -------------------------------------------------------------------------------

@@ -107,6 +107,15 @@ public class ProfileTest {
     }
 
     @Test
+    public void mineEntriesThatNeedTheProfileDoNothingWhileItIsMissing() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "user_id", "99"); // an account the server doesn't know
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", 3)).setup().get();
+        tap(main, R.id.ll_fanli);
+        tap(main, R.id.ll_pipei);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void aRejectedVerificationReopensFilledInAndKeepsEachSide() {
         me.addProperty("zts", 3);
         me.addProperty("info", "照片不清晰");

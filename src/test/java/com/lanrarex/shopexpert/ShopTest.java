@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanrarex.shopexpert.base.ImageDetilsActivity;
+import com.lanrarex.shopexpert.event.EventCity;
 import com.lanrarex.shopexpert.utils.Global;
 import com.lanrarex.shopexpert.utils.SPUtils;
 import com.lanrarex.shopexpert.view.DemandHouseActivity;
@@ -31,6 +32,7 @@ import com.lanrarex.shopexpert.view.search.SearchActivity;
 import com.lanrarex.shopexpert.view.search.SearchListActivity;
 import com.m7.imkfsdk.KfStartHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +86,23 @@ public class ShopTest {
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(PaveDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("5", details.getStringExtra("paveId"));
+    }
+
+    @Test
+    public void aNewCityDropsTheOldCitysDistrict() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.tv_main_pave));
+        RecyclerView rows = loaded(main);
+        tap(main.findViewById(R.id.ll_quyu));
+        View pop = popup();
+        tap(rowOf(pop.findViewById(R.id.rcv_left), "未央区"));
+        tap(pop.findViewById(R.id.tv_sure));
+        Backend.await(() -> rows.getAdapter().getItemCount() == shops(s -> Store.integer(s, "area") == 103));
+
+        EventBus.getDefault().post(new EventCity("北京")); // as the city list does when a city is picked
+        Backend.await(() -> Backend.texts(rows).contains("望京商场小吃档口转让"));
+        tap(main.findViewById(R.id.ll_quyu));
+        assertEquals(Arrays.asList("不限", "朝阳区", "海淀区"), Backend.texts(popup().findViewById(R.id.rcv_left)));
     }
 
     @Test

@@ -295,12 +295,21 @@ public class FramePaveFragment extends BaseFragment {
 
     /**
      * POSTING delivers on the poster's thread, so the handler runs wherever EventCity is posted. A
-     * city change re-locks the tabs and reloads the filters and then the list in mode 0.
+     * city change drops the old city's district, re-locks the tabs and reloads the filters and
+     * then the list in mode 0 from page 1.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void messageEventBus(EventCity eventCity) {
         LogUtils.E("event", " messageEventBus  --- FramePaveFragment " + "执行 city =" + eventCity.getCityName());
         mCity = eventCity.getCityName();
+        mLeftArearSelecPosition = 0;
+        mRightArearSlecPosition = 0;
+        mArearId = "";
+        mArearDetalisId = "";
+        mCurrentPages = 1;
+        if (mRefreshlayout != null) {
+            mRefreshlayout.setLoadmoreFinished(false);
+        }
         setEnable(false);
         doGetSearchData(0);
     }

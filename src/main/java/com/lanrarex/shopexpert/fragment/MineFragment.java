@@ -763,13 +763,15 @@ public class MineFragment extends BaseFragment {
                     jumpLoginResult();
                 }
                 break;
-            // Passes the balance from the last profile response. mDataBean must already be loaded,
-            // or this throws.
+            // Passes the balance from the last profile response, so the entry does nothing until
+            // one has been loaded.
             case R.id.ll_fanli:
                 if (!TextUtils.isEmpty((String) SPUtils.get(getContext(), "user_id", ""))) {
-                    Intent intent = new Intent(getContext(), RebateActivity.class);
-                    intent.putExtra("balance", mDataBean.getUserInfo().getFprice());
-                    startActivity(intent);
+                    if (mDataBean != null) {
+                        Intent intent = new Intent(getContext(), RebateActivity.class);
+                        intent.putExtra("balance", mDataBean.getUserInfo().getFprice());
+                        startActivity(intent);
+                    }
                 } else {
                     jumpLoginResult();
                 }
@@ -827,26 +829,26 @@ public class MineFragment extends BaseFragment {
                 break;
             // The target depends on two things. isMatch chooses ProperActivity (already matched)
             // or MatchTagActivity, and the member type "1" or "2" is passed on as the int extra
-            // "state". Any other type value, or a null one, does nothing or throws on equals.
+            // "state". Any other type value, or none before the profile has loaded, does nothing.
             case R.id.ll_pipei:
                 if (!TextUtils.isEmpty((String) SPUtils.get(getContext(), "user_id", ""))) {
                     if (isMatch) {
                         LogUtils.e("xwz", "mvip" + mVipState);
-                        if (mVipState.equals("1")) {
+                        if ("1".equals(mVipState)) {
                             Intent intent = new Intent(getContext(), ProperActivity.class);
                             intent.putExtra("state", 1);
                             startActivity(intent);
-                        } else if (mVipState.equals("2")) {
+                        } else if ("2".equals(mVipState)) {
                             Intent intent = new Intent(getContext(), ProperActivity.class);
                             intent.putExtra("state", 2);
                             startActivity(intent);
                         }
                     } else {
-                        if (mVipState.equals("1")) {
+                        if ("1".equals(mVipState)) {
                             Intent intent = new Intent(getContext(), MatchTagActivity.class);
                             intent.putExtra("state", 1);
                             startActivity(intent);
-                        } else if (mVipState.equals("2")) {
+                        } else if ("2".equals(mVipState)) {
                             Intent intent = new Intent(getContext(), MatchTagActivity.class);
                             intent.putExtra("state", 2);
                             startActivity(intent);

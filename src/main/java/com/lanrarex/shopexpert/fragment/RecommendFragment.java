@@ -352,13 +352,22 @@ public class RecommendFragment extends BaseFragment {
     }
 
     /**
-     * City changes are delivered on the posting thread. The bars are locked and the search options
-     * are reloaded for the new city, which then reloads the list.
+     * City changes are delivered on the posting thread. The old city's district is dropped, the
+     * bars are locked and the search options are reloaded for the new city, which then reloads the
+     * list from page 1.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void messageEventBus(EventCity eventCity) {
         LogUtils.E("event"," messageEventBus  --- FramePaveFragment 执行 city ="+eventCity.getCityName());
         mCity = eventCity.getCityName();
+        mLeftArearSelecPosition = 0;
+        mRightArearSlecPosition = 0;
+        mArearId = "";
+        mArearDetalisId = "";
+        mCurrentPages = 1;
+        if (mRefreshlayout != null) {
+            mRefreshlayout.setLoadmoreFinished(false);
+        }
         setEnable(false);
         doGetSearchData(0);
 

@@ -19,6 +19,15 @@ public class MyFansBean {
 
     public static class DataBean {
         private List<ListBean> list;
+        private int allpage;
+
+        public int getAllpage() {
+            return allpage;
+        }
+
+        public void setAllpage(int allpage) {
+            this.allpage = allpage;
+        }
 
         public List<ListBean> getList() {
             return list;

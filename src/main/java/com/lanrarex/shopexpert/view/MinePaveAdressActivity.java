@@ -62,10 +62,9 @@ public class MinePaveAdressActivity extends BaseActivity {
     private FindPaveMineModel mFindPaveMineModel;
     private List<FindPaveMineModel.DataBean.ListBean> mListBeans = new ArrayList<>();
     /**
-     * Starts at 0, so the first request asks for page 0. After a refresh it becomes 1, and
-     * load-more counts upward from there.
+     * Pages start at 1, as a refresh sets it; load-more counts upward from there.
      */
-    private int mCurrentPages;
+    private int mCurrentPages = 1;
     /**
      * Filled in from the server's allpage value on each successful response. It stays 0 until
      * then, so load-more does nothing before the first success.

@@ -44,8 +44,7 @@ public class MyFansActivity extends BaseActivity {
 
     private String mUserId;
     /**
-     * Both start at 1, so load-more stays disabled until mTotalPages changes. Nothing shown here
-     * ever updates mTotalPages.
+     * Both start at 1, so load-more stays disabled until a response gives the page count.
      */
     private int mCurrentPages = 1;
     private int mTotalPages = 1;
@@ -159,6 +158,7 @@ public class MyFansActivity extends BaseActivity {
                             if (jsonObject.optInt("code") == 200) {
                                 mFansBean = GsonUtil.parseJsonWithGson(jsonObject.toString(), MyFansBean.class);
                                 mListBeansAdd = mFansBean.getData().getList();
+                                mTotalPages = mFansBean.getData().getAllpage();
                                 notifyDataChanges(type);
                             } else {
                                 onError(new Exception("code = " + jsonObject.optInt("code")));

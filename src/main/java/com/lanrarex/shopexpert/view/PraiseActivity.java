@@ -98,7 +98,8 @@ public class PraiseActivity extends BaseActivity {
     private int mTotalPages;
     /**
      * mType and mName together form the search query; mName holds the typed text for type 2 or a
-     * "year-month-day" string for type 3.
+     * "year-month-day" string for type 3. 0 while the unfiltered list is shown, so load-more pages
+     * the list that is shown.
      */
     private int mType;  //2为名称搜索，3为日期搜索
     private String mName;
@@ -195,7 +196,11 @@ public class PraiseActivity extends BaseActivity {
                 // in onError for type 2, so a failed load-more can be retried on the same page.
                 if (mCurrentPages < mTotalPages) {
                     mCurrentPages++;
-                    doGetPraiseData(2);
+                    if (mType == 0) {
+                        doGetPraiseData(2);
+                    } else {
+                        searchPraiseData(2);
+                    }
                 } else {
                     refreshlayout.setLoadmoreFinished(true);
                     refreshlayout.finishLoadmore();
@@ -206,9 +211,10 @@ public class PraiseActivity extends BaseActivity {
             public void onRefresh(final RefreshLayout refreshlayout) {
                 mRefreshlayout = refreshlayout;
                 // Load-more is enabled again on a refresh. The page count resets to 1 so the
-                // refresh fetches the first page again.
+                // refresh fetches the first page of the unfiltered list again.
                 refreshlayout.setLoadmoreFinished(false);
                 mCurrentPages = 1;
+                mType = 0;
                 doGetPraiseData(1);
             }
         });
@@ -262,7 +268,12 @@ public class PraiseActivity extends BaseActivity {
         // dismiss it.
         dialogPlus.setCancelable(false);
         dialogPlus.show();
-        HttpRequest.getHttpInstance().searchPraiseData(mType, mName, 1).subscribeOn(Schedulers.io())
+        // A new search starts again at its first page.
+        if (type == 0) {
+            mCurrentPages = 1;
+            mRefresh.setLoadmoreFinished(false);
+        }
+        HttpRequest.getHttpInstance().searchPraiseData(mType, mName, mCurrentPages).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
@@ -306,10 +317,14 @@ public class PraiseActivity extends BaseActivity {
                     if (json.optInt("code") == 200) {
                         PraiseData model = GsonUtil.parseJsonWithGson(json.toString(), PraiseData.class);
                         mBean = model.getData().getList();
+                        mTotalPages = model.getData().getAllpage();
                         notifyDataChanges(type);
                     } else {
                         ToastUtil.showShort(PraiseActivity.this, json.optString("msg"));
                         mLoading.setStatus(LoadingLayout.Empty);
+                        if (type != 0) {
+                            onError(new Exception(json.optString("msg")));
+                        }
                     }
                     if (dialogPlus != null && dialogPlus.isShowing()) {
                         dialogPlus.dismiss();

@@ -329,8 +329,7 @@ class TeamPavingActivity : AppCompatActivity() {
     }
 
     /**
-     * The shown list is replaced by the items of the latest response, not appended to, whatever
-     * the flag.
+     * The first page replaces the shown list; later pages are appended to it.
      */
     private fun notifyDtaChanges() {
         if (mCurrentPages == 1) mZhuanListBeans.clear()

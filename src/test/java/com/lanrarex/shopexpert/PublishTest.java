@@ -19,6 +19,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lanrarex.shopexpert.http.HttpInterface;
+import com.lanrarex.shopexpert.http.HttpRequest;
 import com.lanrarex.shopexpert.utils.SPUtils;
 import com.lanrarex.shopexpert.view.EntrustPaveActivity;
 import com.lanrarex.shopexpert.view.PostRepost1Activity;
@@ -35,6 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import rx.Observable;
 
 
 import backend.Server;
@@ -161,6 +169,20 @@ public class PublishTest {
             answerPicker(step3);
             shadowOf(step3).getNextStartedActivity();
         }
+        // The server rejects the second new photo: the user is told, and only the listing's own photos stay kept.
+        HttpInterface real = HttpRequest.httpInstance;
+        int[] uploads = {0};
+        HttpRequest.httpInstance = (HttpInterface) Proxy.newProxyInstance(HttpInterface.class.getClassLoader(),
+                new Class<?>[]{HttpInterface.class}, (proxy, method, args) -> method.getName().equals("UploadImage") && ++uploads[0] == 2
+                        ? Observable.just(ResponseBody.create(MediaType.parse("application/json"), "{\"code\":400}"))
+                        : method.invoke(real, args));
+        try {
+            step3.findViewById(R.id.btn_post_repost3_nex).performClick();
+            Backend.await(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            HttpRequest.httpInstance = real;
+        }
+        assertEquals("uploads/sample/s1.jpg,uploads/sample/s1b.jpg", field(step3, "ShangPuUrl"));
         step3.findViewById(R.id.btn_post_repost3_nex).performClick();
         Backend.await(() -> shadowOf(step3).peekNextStartedActivity() != null);
 

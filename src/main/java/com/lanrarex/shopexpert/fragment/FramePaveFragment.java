@@ -78,6 +78,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -133,6 +134,8 @@ public class FramePaveFragment extends BaseFragment {
     ImageView img_base_pave_finish;
 
     private Unbinder unbinder;
+    private Subscription mSearchSubscription;
+    private Subscription mListSubscription;
     private View mView;
     private String mCity;
     private int mCurrentPages = 1;
@@ -189,7 +192,9 @@ public class FramePaveFragment extends BaseFragment {
         LogUtils.E("FramePaveFragment", "onDestroy() -- 执行");
         EventBus.getDefault().unregister(this);
         // Unbinding happens in onDestroy rather than onDestroyView, because the view is cached and
-        // rebound while the fragment lives.
+        // rebound while the fragment lives. Requests still in flight are dropped with it.
+        if (mSearchSubscription != null) mSearchSubscription.unsubscribe();
+        if (mListSubscription != null) mListSubscription.unsubscribe();
         unbinder.unbind();
         super.onDestroy();
     }
@@ -320,7 +325,7 @@ public class FramePaveFragment extends BaseFragment {
      * starts no list request and shows the error page.
      */
     private void doGetSearchData(int isClear) {
-        HttpRequest.getHttpInstance().doGetSearchData("JK",
+        mSearchSubscription = HttpRequest.getHttpInstance().doGetSearchData("JK",
                 (String) SPUtils.get(getContext(), "user_id", ""),
                 mCity)
                 .subscribeOn(Schedulers.io())        //subscribeOn 指定上游在哪个调度器上执行异步任务
@@ -332,8 +337,6 @@ public class FramePaveFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // mLoading may already be unbound when the response arrives after the view
-                        // is gone, hence the null check.
                         LogUtils.E("doGetSearchData", "onError =" + e.getMessage());
                         if (mLoading != null)
                             mLoading.setStatus(LoadingLayout.Error);
@@ -505,7 +508,7 @@ public class FramePaveFragment extends BaseFragment {
             yy = yi;
             ee = er;
         }
-        HttpRequest.getHttpInstance().doGetPaveList(mCurrentPages,
+        mListSubscription = HttpRequest.getHttpInstance().doGetPaveList(mCurrentPages,
                 (String) SPUtils.get(getContext(), "user_id", ""),
                 mCity, mArearId, mArearDetalisId,
                 mTypesId, mTypesDetailsId,

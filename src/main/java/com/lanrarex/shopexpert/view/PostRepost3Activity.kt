@@ -751,11 +751,7 @@ class PostRepost3Activity : BaseActivity(), ImageThreePickerAdapter.OnRecyclerVi
 
                                 }
                             } else {
-                                if (mDialog!=null){
-                                    if (mDialog!!.isShowing){
-                                        mDialog!!.dismiss()
-                                    }
-                                }
+                                onError(IOException("code = " + jsonObject.optInt("code")))
                             }
                         } catch (e: IOException) {
                             e.printStackTrace()
